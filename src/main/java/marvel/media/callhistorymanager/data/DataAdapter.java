@@ -1,0 +1,96 @@
+package marvel.media.callhistorymanager.data;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import marvel.media.callhistorymanager.R;
+
+/**
+ * Binds each DataInformation in the given list to one data_row_item row. The list is kept by
+ * reference, so changes to it show only after the adapter is notified.
+ */
+public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
+    private Context context;
+    private List<DataInformation> dataDetails;
+    private String TAG = "DataAdapter";
+    private PackageManager packageManager;
+    long send = 0, recived = 0;
+
+    public DataAdapter(Context context, List<DataInformation> data) {
+        this.context = context;
+        this.dataDetails = data;
+        this.packageManager = context.getPackageManager();
+    }
+
+    @Override
+    public int getItemCount() {
+        return dataDetails.size();
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Position 0 reports view type 0 and every other row type 1. onCreateViewHolder ignores
+        // the type (its second argument receives it), so both types inflate the same layout.
+        if (position == 0) {
+
+            return 0;
+        } else {
+            return 1;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        try {
+
+            holder.txtName.setText(dataDetails.get(position).getApp_name());
+            // Stored values are shown as they are, with a KB suffix. No unit conversion happens
+            // here.
+            holder.txtData.setText(String.valueOf(dataDetails.get(position).getData_send()) + "KB");
+            holder.txtReceive.setText(String.valueOf(dataDetails.get(position).getData_receive()) + "KB");
+            holder.iconview.setImageDrawable(dataDetails.get(position).getApp_icon());
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+
+
+        // attachToRoot is false because RecyclerView adds the row to the parent itself.
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.data_row_item, parent, false));
+
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtName;
+        private ImageView iconview;
+        private TextView txtReceive, txtDate, txtData, DataReceive, DataSend;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            txtName = (TextView) itemView.findViewById(R.id.txtName);
+            iconview = (ImageView) itemView.findViewById(R.id.app_icon);
+            txtData = (TextView) itemView.findViewById(R.id.txtData);
+            txtReceive = (TextView) itemView.findViewById(R.id.txtReceive);
+            DataReceive = (TextView) itemView.findViewById(R.id.DataReceive);
+            DataSend = (TextView) itemView.findViewById(R.id.DataSend);
+            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+
+        }
+    }
+}
