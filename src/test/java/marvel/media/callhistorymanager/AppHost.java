@@ -2,6 +2,11 @@ package marvel.media.callhistorymanager;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -12,21 +17,22 @@ import java.util.List;
 
 import marvel.media.callhistorymanager.activity.DrawerActivity;
 import marvel.media.callhistorymanager.activity.MainActivity;
+import marvel.media.callhistorymanager.callfragment.CallLogPager;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part: launches MainActivity as the launcher does, runs its background load when
- * asked, and follows the intent it starts into DrawerActivity.
+ * asked, follows the intent it starts into DrawerActivity, and reads what a page shows.
  */
-final class AppHost {
+public final class AppHost {
     /** Background work of AsyncTasks, held until the caller runs it. */
-    final List<Runnable> background = new ArrayList<>();
-    ActivityController<MainActivity> main;
+    public final List<Runnable> background = new ArrayList<>();
+    public ActivityController<MainActivity> main;
 
     /** Shows the loading screen; the load waits in {@link #background}. */
-    MainActivity launch() {
+    public MainActivity launch() {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -34,22 +40,90 @@ final class AppHost {
     }
 
     /** Runs the waiting background work; its results reach the main thread on the next idle. */
-    void runBackground() {
+    public void runBackground() {
         while (!background.isEmpty()) {
             background.remove(0).run();
         }
     }
 
     /** Launches, loads, and opens the activity that MainActivity starts. */
-    DrawerActivity start() {
+    public DrawerActivity start() {
         launch();
         runBackground();
         shadowOf(getMainLooper()).idle();
         return follow(main.get()).get();
     }
 
-    static ActivityController<DrawerActivity> follow(Activity from) {
+    public static ActivityController<DrawerActivity> follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(DrawerActivity.class, next).setup();
+    }
+
+    /** Measures and lays out the whole window, as a frame on the screen would. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+    }
+
+    /**
+     * Shows a page of the main screen and, on a page with tabs, one tab; returns its view. As on
+     * the screen, the pagers keep only the shown page and its neighbours.
+     */
+    public static View show(DrawerActivity drawer, int page, int tab) {
+        ViewPager pages = drawer.findViewById(R.id.container);
+        layout(drawer);
+        pages.setCurrentItem(page, false);
+        shadowOf(getMainLooper()).idle();
+        layout(drawer);
+        View view = ((CallLogPager) pages.getAdapter()).getItem(page).getView();
+        ViewPager tabs = findPager(view);
+        if (tabs == null) {
+            return view;
+        }
+        tabs.setCurrentItem(tab, false);
+        shadowOf(getMainLooper()).idle();
+        layout(drawer);
+        return ((CallLogPager) tabs.getAdapter()).getItem(tab).getView();
+    }
+
+    public static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
+                if (pager != null) {
+                    return pager;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Each row of the list, bound through its adapter, as its texts joined by " | ". */
+    public static List<String> rows(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            List<String> texts = new ArrayList<>();
+            texts(holder.itemView, texts);
+            rows.add(String.join(" | ", texts));
+        }
+        return rows;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 }

@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import marvel.media.callhistorymanager.activity.DrawerActivity;
@@ -62,7 +61,7 @@ public class AppRun {
             shadowOf(getMainLooper()).idle();
             String title = adapter.getPageTitle(page).toString().trim();
             View view = adapter.getItem(page).getView();
-            ViewPager tabs = findPager(view);
+            ViewPager tabs = AppHost.findPager(view);
             if (tabs == null) {
                 System.out.println("== " + title);
                 print(view);
@@ -82,21 +81,6 @@ public class AppRun {
         }
     }
 
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Text, charts and list rows of view, in layout order; rows are bound through the adapter. */
     private static void print(View view) {
         String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
@@ -104,14 +88,10 @@ public class AppRun {
             System.out.println("chart " + id + ": " + ((Chart<?>) view).getTextLines());
         } else if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
-            RecyclerView.Adapter adapter = list.getAdapter();
-            System.out.println("list " + id + ": " + adapter.getItemCount() + " rows");
-            for (int i = 0; i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
-                adapter.onBindViewHolder(holder, i);
-                List<String> texts = new ArrayList<>();
-                texts(holder.itemView, texts);
-                System.out.println("  " + String.join(" | ", texts));
+            List<String> rows = AppHost.rows(list);
+            System.out.println("list " + id + ": " + rows.size() + " rows");
+            for (String row : rows) {
+                System.out.println("  " + row);
             }
         } else if (view instanceof TextView) {
             System.out.println(id + ": " + ((TextView) view).getText());
@@ -122,21 +102,9 @@ public class AppRun {
         }
     }
 
-    private static void texts(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     private void save(Activity activity, String name) throws IOException {
         View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
+        AppHost.layout(activity);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File(screens, name + ".png"))) {

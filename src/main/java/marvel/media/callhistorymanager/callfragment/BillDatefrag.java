@@ -26,11 +26,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import marvel.media.callhistorymanager.R;
 import marvel.media.callhistorymanager.activity.DrawerActivity;
@@ -333,30 +334,40 @@ public class BillDatefrag extends Fragment {
     }
 
     /**
-     * holdDates holds one entry per kept call, so dates repeat. For each entry, every call in
-     * callinfo with that date is added to bita, which is never reset, and bita's running size is
-     * stored under that date. Example: dates ["a","a","b"], with two calls on "a" and one on "b",
-     * give a=4 and b=5. An empty callinfo leaves the chart with no points.
+     * holdDates holds one entry per kept call, so dates repeat. Each date gets one point, valued
+     * at the number of calls in callinfo on that date. Example: dates ["a","a","b"], with two
+     * calls on "a" and one on "b", give a=2 and b=1. An empty callinfo leaves the chart with no
+     * points.
      */
     public void setData() {
         ArrayList<Entry> entries = new ArrayList<>();
         List<String> labels = new ArrayList<>();
-        bita= new ArrayList<>();
 
-        Map<String,Integer> dataset = new HashMap<String, Integer>();
+        // Dates sort by the day they name, so the points run in date order.
+        Map<String,Integer> dataset = new TreeMap<String, Integer>(new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                try {
+                    SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+                    return format.parse(a).compareTo(format.parse(b));
+                } catch (ParseException e) {
+                    return a.compareTo(b);
+                }
+            }
+        });
 
         for (String holdDate1 : holdDates) {
+            bita= new ArrayList<>();
             for (CallInformation callinfo1 : callinfo) {
                 if (holdDate1.equals(callinfo1.getDate())){
                     bita.add(callinfo1);
                 }
-                dataset.put(holdDate1,bita.size());
             }
+            dataset.put(holdDate1,bita.size());
         }
 
                 int i = 0;
-            // Points follow HashMap iteration order, not date order. Index i pairs each value with
-            // labels.get(i).
+            // Index i pairs each value with labels.get(i).
             for (Map.Entry<String,Integer> map : dataset.entrySet()) {
                 labels.add(map.getKey());
                 entries.add(new Entry(map.getValue(), i));

@@ -181,6 +181,7 @@ public class ThismonthcallFrag extends Fragment{
         String monthString = (String) DateFormat.format("MMM", new Date());
 
         callList = new ArrayList<Integer>();
+        numIncoming = numOutgoing = numMissed = 0;
 
         // keep only calls from the current month and count them per type
         for (CallInformation ci : TodayCallArray) {

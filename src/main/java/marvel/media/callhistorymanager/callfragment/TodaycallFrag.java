@@ -179,6 +179,7 @@ public class TodaycallFrag extends Fragment {
         String date = new SimpleDateFormat("dd-MMM-yyyy").format(new Date());
 
          callList = new ArrayList<>();
+        numIncoming = numOutgoing = numMissed = 0;
 
         for (CallInformation calldata : TodayCallArray) {
             // Type strings are matched case-sensitively: "Incoming" is capitalised, while

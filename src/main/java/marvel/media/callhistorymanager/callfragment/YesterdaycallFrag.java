@@ -159,6 +159,7 @@ public class YesterdaycallFrag extends Fragment {
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
         callList = new ArrayList<>();
+        numIncoming = numOutgoing = numMissed = 0;
 
         // The match on date11 is plain string equality, so getDate() must use this same pattern
         // and the default locale for the month name.
