@@ -69,10 +69,11 @@ public class DataFetchingHelper {
     }
 
     /**
-     * MessageArray is not cleared here, so rows from earlier calls on this instance stay in the
-     * returned list.
+     * Each call fills and returns a new MessageArray, so rows from earlier calls on this instance
+     * never stand twice, and a list returned earlier does not change.
      */
     public ArrayList<MessageInformation> getSMSDetails() {
+        MessageArray = new ArrayList<>();
         StringBuffer smsBuilder = new StringBuffer();
         final String SMS_URI_ALL = "content://sms";
         smsBuilder.append("*********SMS History*************** :");

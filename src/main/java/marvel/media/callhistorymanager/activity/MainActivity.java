@@ -76,10 +76,10 @@ public class MainActivity extends BaseActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    // permission was granted, yay! Do the task you need to do.
+                    // permission was granted, yay! Do the task you need to do. Loadcall reloads
+                    // the calls and the messages.
                     ComClass.CallArray = new ArrayList<>();
                     new Loadcall().execute();
-                    ComClass.MessageArray = dataHelper.getSMSDetails();
                 } else {
                     // permission denied, boo! Disable the functionality that depends on this permission.
                     ComClass.CallArray = null;

@@ -182,6 +182,7 @@ public class BilldateMsgFrag extends Fragment {
         todaydate = new ArrayList<>();
         test = new ArrayList<>();
         msglist= new ArrayList<>();
+        numIncoming = numOutgoing = numMissed = 0;
         /*start for comparection of date-----------------*/
         selectdate= DrawerActivity.spinner_count;
         Date currenttime = new Date();
@@ -273,10 +274,10 @@ public class BilldateMsgFrag extends Fragment {
             else if (ss.getType().equals("SENT")) {
                 numOutgoing++;
             }
-            else if (ss.getType().equals("DRAFT ")) {
+            else if (ss.getType().equals("DRAFT")) {
                 numMissed++;
-                todaydate.add(ss);
             }
+            todaydate.add(ss);
         }
         // This order fixes the slice order that setData relies on.
         msglist.add(numIncoming);

@@ -14,7 +14,7 @@ import marvel.media.callhistorymanager.Message.MessageLogPager;
 import marvel.media.callhistorymanager.R;
 
 /**
- * Hosts a tabbed pager of message lists for today, yesterday and this month.
+ * Hosts a tabbed pager of message lists for today, yesterday, this month and the bill date.
  */
 public class MessageFrag extends Fragment {
     TextView textView;
@@ -30,6 +30,7 @@ public class MessageFrag extends Fragment {
         mPagerAdapter.addFragment(new TodayMessageFrag(), getResources().getString(R.string.today));
         mPagerAdapter.addFragment(new YesterdayMessageFrag(), getResources().getString(R.string.yesterday));
         mPagerAdapter.addFragment(new ThismonthMessageFrag(), getResources().getString(R.string.thismonth));
+        mPagerAdapter.addFragment(new BilldateMsgFrag(), getResources().getString(R.string.billdate));
         mViewPager = (ViewPager) view.findViewById(R.id.container2);
         mViewPager.setAdapter(mPagerAdapter);
         TabLayout mTabLayout = (TabLayout) view.findViewById(R.id.tabs2);

@@ -81,6 +81,7 @@ public class ThismonthMessageFrag extends Fragment {
         cacheArray = new ArrayList<MessageInformation>();
         todaydate = new ArrayList<MessageInformation>();
         msglist = new ArrayList<>();
+        numInbox = numSent = numDraft = 0;
         // DateFormat uses the device locale. The abbreviation (e.g. "Mar") matches stored dates
         // only if they were written in the same locale.
         String currentDateTime = (String) DateFormat.format("MMM", new Date()); // Find the current month

@@ -81,6 +81,7 @@ public class TodayMessageFrag extends Fragment {
         cacheArray = new ArrayList<MessageInformation>();
         todaydate = new ArrayList<MessageInformation>();
         msglist = new ArrayList<>();
+        numInbox = numSent = numDraft = 0;
         // Gives e.g. "07-Mar-2017", with a zero-padded day and a month abbreviation in the default
         // locale. A stored date must equal it exactly, so another layout or an added time never
         // matches.

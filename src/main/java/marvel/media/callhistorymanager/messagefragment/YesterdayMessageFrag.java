@@ -193,6 +193,7 @@ public class YesterdayMessageFrag extends Fragment {
         // Calendar.add rolls back across month and year boundaries.
         final String pattern = "dd-MMM-yyyy";
         msglist = new ArrayList<Integer>();
+        numInbox = numSent = numDraft = 0;
         SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -1);

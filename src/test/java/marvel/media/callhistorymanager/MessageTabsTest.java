@@ -1,0 +1,182 @@
+package marvel.media.callhistorymanager;
+
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import marvel.media.callhistorymanager.activity.DrawerActivity;
+import marvel.media.callhistorymanager.activity.MainActivity;
+import marvel.media.callhistorymanager.common.ComClass;
+import phone.Phone;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J8-J11 and J14: the MESSAGE tabs and the permission result, on phone data given here. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.Traffic.class)
+public class MessageTabsTest {
+    private static final int TODAY = 0, YESTERDAY = 1, THIS_MONTH = 2, BILL_DATE = 3, MESSAGE = 2;
+
+    @After
+    public void resetBillingDay() {
+        DrawerActivity.spinner_count = 1;
+    }
+
+    private static DrawerActivity start(String... sms) {
+        Phone.play(Collections.<String>emptyList(), Arrays.asList(sms), Collections.<String>emptyList());
+        return new AppHost().start();
+    }
+
+    private static String day(int daysAgo) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DATE, -daysAgo);
+        return new SimpleDateFormat("dd-MMM-yyyy").format(cal.getTime());
+    }
+
+    private static List<String> chart(View page, int id) {
+        return ((Chart<?>) page.findViewById(id)).getTextLines();
+    }
+
+    private static List<Float> values(View page, int id) {
+        List<Float> values = new ArrayList<>();
+        for (Entry entry : ((Chart<?>) page.findViewById(id)).getData().getDataSetByIndex(0).getYVals()) {
+            values.add(entry.getVal());
+        }
+        return values;
+    }
+
+    private static List<String> list(View page, int id) {
+        return AppHost.rows((RecyclerView) page.findViewById(id));
+    }
+
+    @Test
+    public void todayTabCountsAndListsTodaysMessagesOfAllTypes() {
+        View page = AppHost.show(start("0,1,+100,hi", "0,3,,note", "0,1,+101,yo", "1,2,+102,ok"), MESSAGE, TODAY);
+        assertEquals(Arrays.asList("INBOX: 66.7 %", "DRAFT: 33.3 %"), chart(page, R.id.todaymsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + day(0) + " | INBOX", "No Receiver | " + day(0) + " | DRAFT",
+                "+101 | " + day(0) + " | INBOX"), list(page, R.id.todayMsg_recycler_view));
+    }
+
+    @Test
+    public void yesterdayTabCountsYesterdaysMessages() {
+        View page = AppHost.show(start("0,1,+100,hi", "1,2,+101,ok", "1,3,+102,later"), MESSAGE, YESTERDAY);
+        assertEquals(Arrays.asList("DRAFT: 50.0 %", "SENT: 50.0 %"), chart(page, R.id.yesterdaymsgPieChart));
+        assertEquals(Arrays.asList("+101 | " + day(1) + " | SENT", "+102 | " + day(1) + " | DRAFT"),
+                list(page, R.id.yesterdayMsg_recycler_view));
+    }
+
+    @Test
+    public void thisMonthTabLeavesOutOtherMonths() {
+        View page = AppHost.show(start("0,2,+100,hi", "0,2,+101,yo", "40,1,+102,old"), MESSAGE, THIS_MONTH);
+        assertEquals(Arrays.asList("SENT: 100.0 %"), chart(page, R.id.thismonthmsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + day(0) + " | SENT", "+101 | " + day(0) + " | SENT"),
+                list(page, R.id.thisMonthMsg_recycler_view));
+    }
+
+    @Test
+    public void billDateTabCountsAndListsTheWholePeriod() {
+        // A start day one before today's day starts the period yesterday, even on the 1st.
+        DrawerActivity.spinner_count = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        View page = AppHost.show(start("0,1,+100,hi", "0,3,+101,note", "1,2,+102,ok", "1,3,+103,later", "2,1,+104,old"),
+                MESSAGE, BILL_DATE);
+        assertEquals(Arrays.asList(1f, 1f, 2f), values(page, R.id.billdatemsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + day(0) + " | INBOX", "+101 | " + day(0) + " | DRAFT",
+                "+102 | " + day(1) + " | SENT", "+103 | " + day(1) + " | DRAFT"), list(page, R.id.my_recycler_view10));
+    }
+
+    @Test
+    public void eachIconFiltersItsTabsListAndSwapsImages() {
+        DrawerActivity drawer = start("0,1,+100,a", "0,2,+101,b", "0,3,+102,c", "1,1,+103,d", "1,2,+104,e", "1,3,+105,f");
+        int[][] tabs = {
+                {TODAY, R.id.todayMsg_recycler_view, R.id.msg1, R.id.msg2, R.id.msg3},
+                {YESTERDAY, R.id.yesterdayMsg_recycler_view, R.id.msg4, R.id.msg5, R.id.msg6},
+                {THIS_MONTH, R.id.thisMonthMsg_recycler_view, R.id.msg7, R.id.msg8, R.id.msg9},
+                {BILL_DATE, R.id.my_recycler_view10, R.id.msg10, R.id.msg11, R.id.msg12}};
+        String[] types = {"INBOX", "SENT", "DRAFT"};
+        int[] enabled = {R.drawable.inbox, R.drawable.sent_mail, R.drawable.draft};
+        int[] disabled = {R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft_disable};
+        for (int[] tab : tabs) {
+            View page = AppHost.show(drawer, MESSAGE, tab[0]);
+            for (int icon = 2; icon >= 0; icon--) {
+                page.findViewById(tab[2 + icon]).performClick();
+                List<String> rows = list(page, tab[1]);
+                assertEquals("tab " + tab[0], false, rows.isEmpty());
+                for (String row : rows) {
+                    assertTrue(row, row.endsWith(" | " + types[icon]));
+                }
+                for (int other = 0; other < 3; other++) {
+                    ImageView image = page.findViewById(tab[2 + other]);
+                    assertEquals(other == icon ? enabled[other] : disabled[other],
+                            shadowOf(image.getDrawable()).getCreatedFromResId());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void aRecreatedViewCountsFromZero() {
+        DrawerActivity drawer = start("0,1,+100,a", "0,2,+101,b", "1,3,+102,c");
+        View first = AppHost.show(drawer, MESSAGE, TODAY);
+        AppHost.show(drawer, MESSAGE, BILL_DATE);
+        View today = AppHost.show(drawer, MESSAGE, TODAY);
+        AppHost.show(drawer, MESSAGE, BILL_DATE);
+        assertEquals(false, first == today);
+        assertEquals(Arrays.asList(1f, 1f), values(today, R.id.todaymsgPieChart));
+        boolean yesterdayThisMonth = day(1).substring(3).equals(day(0).substring(3));
+        assertEquals(yesterdayThisMonth ? Arrays.asList(1f, 1f, 1f) : Arrays.asList(1f, 1f),
+                values(AppHost.show(drawer, MESSAGE, THIS_MONTH), R.id.thismonthmsgPieChart));
+        assertEquals(Arrays.asList(1f, 1f, yesterdayThisMonth ? 1f : 0f),
+                values(AppHost.show(drawer, MESSAGE, BILL_DATE), R.id.billdatemsgPieChart));
+        assertEquals(Arrays.asList(1f), values(AppHost.show(drawer, MESSAGE, YESTERDAY), R.id.yesterdaymsgPieChart));
+    }
+
+    @Test
+    public void grantedPermissionReloadsEachCallAndMessageOnce() {
+        Phone.play(Arrays.asList("0,1,+100,45,Ann", "1,2,+101,5,Bo"), Arrays.asList("0,1,+100,hi", "0,2,+101,ok"),
+                Collections.<String>emptyList());
+        AppHost host = new AppHost();
+        host.start();
+        MainActivity main = host.main.get();
+        main.onRequestPermissionsResult(0, new String[]{"android.permission.READ_SMS"},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        host.runBackground();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, ComClass.CallArray.size());
+        assertEquals(2, ComClass.MessageArray.size());
+        assertEquals(DrawerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedPermissionClearsTheSharedLists() {
+        Phone.play(Arrays.asList("0,1,+100,45,Ann"), Arrays.asList("0,1,+100,hi"), Collections.<String>emptyList());
+        AppHost host = new AppHost();
+        host.start();
+        ComClass.callList.add(ComClass.CallArray.get(0));
+        host.main.get().onRequestPermissionsResult(0, new String[]{"android.permission.READ_CALL_LOG"},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(ComClass.CallArray);
+        assertNull(ComClass.MessageArray);
+        assertTrue(ComClass.callList.isEmpty());
+    }
+}
