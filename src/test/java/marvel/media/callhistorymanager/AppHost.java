@@ -8,11 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.Entry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import marvel.media.callhistorymanager.activity.DrawerActivity;
@@ -101,6 +106,32 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** A day before today as the app writes dates, "dd-MMM-yyyy". */
+    public static String day(int daysAgo) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DATE, -daysAgo);
+        return new SimpleDateFormat("dd-MMM-yyyy").format(cal.getTime());
+    }
+
+    /** The lines the chart with this id shows. */
+    public static List<String> chart(View page, int id) {
+        return ((Chart<?>) page.findViewById(id)).getTextLines();
+    }
+
+    /** The values of the chart's slices or points. */
+    public static List<Float> values(View page, int id) {
+        List<Float> values = new ArrayList<>();
+        for (Entry entry : ((Chart<?>) page.findViewById(id)).getData().getDataSetByIndex(0).getYVals()) {
+            values.add(entry.getVal());
+        }
+        return values;
+    }
+
+    /** The rows of the list with this id. */
+    public static List<String> list(View page, int id) {
+        return rows((RecyclerView) page.findViewById(id));
     }
 
     /** Each row of the list, bound through its adapter, as its texts joined by " | ". */

@@ -1,11 +1,7 @@
 package marvel.media.callhistorymanager;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.data.Entry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import marvel.media.callhistorymanager.Utility.DataFetchingHelper;
@@ -46,43 +41,29 @@ public class CallTabsTest {
         return new AppHost().start();
     }
 
-    private static String day(int daysAgo) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -daysAgo);
-        return new SimpleDateFormat("dd-MMM-yyyy").format(cal.getTime());
-    }
-
-    private static List<String> chart(View page, int id) {
-        return ((Chart<?>) page.findViewById(id)).getTextLines();
-    }
-
-    private static List<String> list(View page, int id) {
-        return AppHost.rows((RecyclerView) page.findViewById(id));
-    }
-
     @Test
     public void todayTabCountsTodaysCallsAndListsIncoming() {
         View page = AppHost.show(start("0,1,+100,45,Ann", "0,1,+101,5,", "0,3,+102,0,Bob", "1,2,+103,9,Cy"), 1, TODAY);
-        assertEquals(Arrays.asList("Incoming: 66.7 %", "Missed: 33.3 %"), chart(page, R.id.todayPieChart));
-        assertEquals(Arrays.asList("Unknown | +101 | 5Sec | " + day(0) + " | Incoming",
-                "Ann | +100 | 45Sec | " + day(0) + " | Incoming"), list(page, R.id.todayCall_recycler_view));
+        assertEquals(Arrays.asList("Incoming: 66.7 %", "Missed: 33.3 %"), AppHost.chart(page, R.id.todayPieChart));
+        assertEquals(Arrays.asList("Unknown | +101 | 5Sec | " + AppHost.day(0) + " | Incoming",
+                "Ann | +100 | 45Sec | " + AppHost.day(0) + " | Incoming"), AppHost.list(page, R.id.todayCall_recycler_view));
     }
 
     @Test
     public void yesterdayTabCountsYesterdaysCalls() {
         View page = AppHost.show(start("0,1,+100,45,Ann", "1,2,+103,9,Cy", "1,2,+104,7,Di", "1,1,+105,3,Ed"), 1, YESTERDAY);
-        assertEquals(Arrays.asList("Outgoing: 66.7 %", "Incoming: 33.3 %"), chart(page, R.id.yesterdayPieChart));
-        assertEquals(Arrays.asList("Ed | +105 | 3Sec | " + day(1) + " | Incoming"),
-                list(page, R.id.yesterdayCall_recycler_view));
+        assertEquals(Arrays.asList("Outgoing: 66.7 %", "Incoming: 33.3 %"), AppHost.chart(page, R.id.yesterdayPieChart));
+        assertEquals(Arrays.asList("Ed | +105 | 3Sec | " + AppHost.day(1) + " | Incoming"),
+                AppHost.list(page, R.id.yesterdayCall_recycler_view));
     }
 
     @Test
     public void thisMonthTabLeavesOutOtherMonths() {
         View page = AppHost.show(start("0,2,+100,45,Ann", "0,3,+101,0,Bo", "0,1,+102,8,Cy", "40,1,+103,9,Di"), 1, THIS_MONTH);
         assertEquals(Arrays.asList("Incoming: 33.3 %", "Outgoing: 33.3 %", "Missed: 33.3 %"),
-                chart(page, R.id.monthlyPieChart));
-        assertEquals(Arrays.asList("Cy | +102 | 8Sec | " + day(0) + " | Incoming"),
-                list(page, R.id.thisMonthCall_recycler_view));
+                AppHost.chart(page, R.id.monthlyPieChart));
+        assertEquals(Arrays.asList("Cy | +102 | 8Sec | " + AppHost.day(0) + " | Incoming"),
+                AppHost.list(page, R.id.thisMonthCall_recycler_view));
     }
 
     @Test
@@ -90,9 +71,9 @@ public class CallTabsTest {
         // A start day one before today's day starts the period yesterday, even on the 1st.
         DrawerActivity.spinner_count = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         View page = AppHost.show(start("0,1,+100,45,Ann", "0,2,+101,5,Bo", "1,1,+102,7,Cy", "2,1,+103,9,Di"), 1, BILL_DATE);
-        assertEquals(Arrays.asList(day(1) + ": 1.0", day(0) + ": 2.0"), chart(page, R.id.billdatePieChart));
-        assertEquals(Arrays.asList("Ann | +100 | 45Sec | " + day(0) + " | Incoming",
-                "Cy | +102 | 7Sec | " + day(1) + " | Incoming"), list(page, R.id.my_recycler_view10));
+        assertEquals(Arrays.asList(AppHost.day(1) + ": 1.0", AppHost.day(0) + ": 2.0"), AppHost.chart(page, R.id.billdatePieChart));
+        assertEquals(Arrays.asList("Ann | +100 | 45Sec | " + AppHost.day(0) + " | Incoming",
+                "Cy | +102 | 7Sec | " + AppHost.day(1) + " | Incoming"), AppHost.list(page, R.id.my_recycler_view10));
     }
 
     @Test
@@ -105,12 +86,12 @@ public class CallTabsTest {
         start.set(Calendar.DAY_OF_MONTH, 1);
         start.add(Calendar.DATE, startDay - 1);
         int daysAgo = 0;
-        while (!day(daysAgo).equals(new SimpleDateFormat("dd-MMM-yyyy").format(start.getTime()))) {
+        while (!AppHost.day(daysAgo).equals(new SimpleDateFormat("dd-MMM-yyyy").format(start.getTime()))) {
             daysAgo++;
         }
         View page = AppHost.show(start("0,1,+100,45,Ann", daysAgo + ",1,+101,5,Bo", (daysAgo + 1) + ",1,+102,7,Cy"), 1, BILL_DATE);
-        assertEquals(Arrays.asList("Ann | +100 | 45Sec | " + day(0) + " | Incoming",
-                "Bo | +101 | 5Sec | " + day(daysAgo) + " | Incoming"), list(page, R.id.my_recycler_view10));
+        assertEquals(Arrays.asList("Ann | +100 | 45Sec | " + AppHost.day(0) + " | Incoming",
+                "Bo | +101 | 5Sec | " + AppHost.day(daysAgo) + " | Incoming"), AppHost.list(page, R.id.my_recycler_view10));
     }
 
     @Test
@@ -129,7 +110,7 @@ public class CallTabsTest {
             View page = AppHost.show(drawer, 1, tab[0]);
             for (int icon = 2; icon >= 0; icon--) {
                 page.findViewById(tab[2 + icon]).performClick();
-                List<String> rows = list(page, tab[1]);
+                List<String> rows = AppHost.list(page, tab[1]);
                 assertEquals("tab " + tab[0], false, rows.isEmpty());
                 for (String row : rows) {
                     assertEquals(row, true, row.endsWith(" | " + types[icon]));
@@ -143,15 +124,6 @@ public class CallTabsTest {
         }
     }
 
-    /** The values of the chart's slices or points. */
-    private static List<Float> values(View page, int id) {
-        List<Float> values = new ArrayList<>();
-        for (Entry entry : ((Chart<?>) page.findViewById(id)).getData().getDataSetByIndex(0).getYVals()) {
-            values.add(entry.getVal());
-        }
-        return values;
-    }
-
     @Test
     public void aRecreatedViewCountsFromZero() {
         DrawerActivity drawer = start("0,1,+100,45,Ann", "0,3,+101,0,Bo", "1,2,+102,3,Cy");
@@ -159,11 +131,11 @@ public class CallTabsTest {
         AppHost.show(drawer, 1, BILL_DATE);
         View today = AppHost.show(drawer, 1, TODAY);
         assertEquals(false, first == today);
-        assertEquals(Arrays.asList(1f, 1f), values(today, R.id.todayPieChart));
-        assertEquals(Arrays.asList(1f), values(AppHost.show(drawer, 1, YESTERDAY), R.id.yesterdayPieChart));
-        boolean yesterdayThisMonth = day(1).substring(3).equals(day(0).substring(3));
+        assertEquals(Arrays.asList(1f, 1f), AppHost.values(today, R.id.todayPieChart));
+        assertEquals(Arrays.asList(1f), AppHost.values(AppHost.show(drawer, 1, YESTERDAY), R.id.yesterdayPieChart));
+        boolean yesterdayThisMonth = AppHost.day(1).substring(3).equals(AppHost.day(0).substring(3));
         assertEquals(yesterdayThisMonth ? Arrays.asList(1f, 1f, 1f) : Arrays.asList(1f, 1f),
-                values(AppHost.show(drawer, 1, THIS_MONTH), R.id.monthlyPieChart));
+                AppHost.values(AppHost.show(drawer, 1, THIS_MONTH), R.id.monthlyPieChart));
     }
 
     @Test
@@ -175,7 +147,7 @@ public class CallTabsTest {
         for (CallInformation call : new DataFetchingHelper().getAllCallsLog()) {
             calls.add(call.getName() + " " + call.getNumber() + " " + call.getDuration() + " " + call.getDate() + " " + call.getType());
         }
-        assertEquals(Arrays.asList("Di +103 0 " + day(0) + " missedcall", "Cy +102 0 " + day(1) + " missedcall",
-                "Unknown +101 5 " + day(2) + " outgoing", "Ann +100 45 " + day(3) + " Incoming"), calls);
+        assertEquals(Arrays.asList("Di +103 0 " + AppHost.day(0) + " missedcall", "Cy +102 0 " + AppHost.day(1) + " missedcall",
+                "Unknown +101 5 " + AppHost.day(2) + " outgoing", "Ann +100 45 " + AppHost.day(3) + " Incoming"), calls);
     }
 }

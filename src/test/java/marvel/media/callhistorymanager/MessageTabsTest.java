@@ -1,12 +1,8 @@
 package marvel.media.callhistorymanager;
 
 import android.content.pm.PackageManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.github.mikephil.charting.charts.Chart;
-import com.github.mikephil.charting.data.Entry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -48,50 +42,28 @@ public class MessageTabsTest {
         return new AppHost().start();
     }
 
-    private static String day(int daysAgo) {
-        Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.DATE, -daysAgo);
-        return new SimpleDateFormat("dd-MMM-yyyy").format(cal.getTime());
-    }
-
-    private static List<String> chart(View page, int id) {
-        return ((Chart<?>) page.findViewById(id)).getTextLines();
-    }
-
-    private static List<Float> values(View page, int id) {
-        List<Float> values = new ArrayList<>();
-        for (Entry entry : ((Chart<?>) page.findViewById(id)).getData().getDataSetByIndex(0).getYVals()) {
-            values.add(entry.getVal());
-        }
-        return values;
-    }
-
-    private static List<String> list(View page, int id) {
-        return AppHost.rows((RecyclerView) page.findViewById(id));
-    }
-
     @Test
     public void todayTabCountsAndListsTodaysMessagesOfAllTypes() {
         View page = AppHost.show(start("0,1,+100,hi", "0,3,,note", "0,1,+101,yo", "1,2,+102,ok"), MESSAGE, TODAY);
-        assertEquals(Arrays.asList("INBOX: 66.7 %", "DRAFT: 33.3 %"), chart(page, R.id.todaymsgPieChart));
-        assertEquals(Arrays.asList("+100 | " + day(0) + " | INBOX", "No Receiver | " + day(0) + " | DRAFT",
-                "+101 | " + day(0) + " | INBOX"), list(page, R.id.todayMsg_recycler_view));
+        assertEquals(Arrays.asList("INBOX: 66.7 %", "DRAFT: 33.3 %"), AppHost.chart(page, R.id.todaymsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + AppHost.day(0) + " | INBOX", "No Receiver | " + AppHost.day(0) + " | DRAFT",
+                "+101 | " + AppHost.day(0) + " | INBOX"), AppHost.list(page, R.id.todayMsg_recycler_view));
     }
 
     @Test
     public void yesterdayTabCountsYesterdaysMessages() {
         View page = AppHost.show(start("0,1,+100,hi", "1,2,+101,ok", "1,3,+102,later"), MESSAGE, YESTERDAY);
-        assertEquals(Arrays.asList("DRAFT: 50.0 %", "SENT: 50.0 %"), chart(page, R.id.yesterdaymsgPieChart));
-        assertEquals(Arrays.asList("+101 | " + day(1) + " | SENT", "+102 | " + day(1) + " | DRAFT"),
-                list(page, R.id.yesterdayMsg_recycler_view));
+        assertEquals(Arrays.asList("DRAFT: 50.0 %", "SENT: 50.0 %"), AppHost.chart(page, R.id.yesterdaymsgPieChart));
+        assertEquals(Arrays.asList("+101 | " + AppHost.day(1) + " | SENT", "+102 | " + AppHost.day(1) + " | DRAFT"),
+                AppHost.list(page, R.id.yesterdayMsg_recycler_view));
     }
 
     @Test
     public void thisMonthTabLeavesOutOtherMonths() {
         View page = AppHost.show(start("0,2,+100,hi", "0,2,+101,yo", "40,1,+102,old"), MESSAGE, THIS_MONTH);
-        assertEquals(Arrays.asList("SENT: 100.0 %"), chart(page, R.id.thismonthmsgPieChart));
-        assertEquals(Arrays.asList("+100 | " + day(0) + " | SENT", "+101 | " + day(0) + " | SENT"),
-                list(page, R.id.thisMonthMsg_recycler_view));
+        assertEquals(Arrays.asList("SENT: 100.0 %"), AppHost.chart(page, R.id.thismonthmsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + AppHost.day(0) + " | SENT", "+101 | " + AppHost.day(0) + " | SENT"),
+                AppHost.list(page, R.id.thisMonthMsg_recycler_view));
     }
 
     @Test
@@ -100,9 +72,9 @@ public class MessageTabsTest {
         DrawerActivity.spinner_count = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
         View page = AppHost.show(start("0,1,+100,hi", "0,3,+101,note", "1,2,+102,ok", "1,3,+103,later", "2,1,+104,old"),
                 MESSAGE, BILL_DATE);
-        assertEquals(Arrays.asList(1f, 1f, 2f), values(page, R.id.billdatemsgPieChart));
-        assertEquals(Arrays.asList("+100 | " + day(0) + " | INBOX", "+101 | " + day(0) + " | DRAFT",
-                "+102 | " + day(1) + " | SENT", "+103 | " + day(1) + " | DRAFT"), list(page, R.id.my_recycler_view10));
+        assertEquals(Arrays.asList(1f, 1f, 2f), AppHost.values(page, R.id.billdatemsgPieChart));
+        assertEquals(Arrays.asList("+100 | " + AppHost.day(0) + " | INBOX", "+101 | " + AppHost.day(0) + " | DRAFT",
+                "+102 | " + AppHost.day(1) + " | SENT", "+103 | " + AppHost.day(1) + " | DRAFT"), AppHost.list(page, R.id.my_recycler_view10));
     }
 
     @Test
@@ -120,7 +92,7 @@ public class MessageTabsTest {
             View page = AppHost.show(drawer, MESSAGE, tab[0]);
             for (int icon = 2; icon >= 0; icon--) {
                 page.findViewById(tab[2 + icon]).performClick();
-                List<String> rows = list(page, tab[1]);
+                List<String> rows = AppHost.list(page, tab[1]);
                 assertEquals("tab " + tab[0], false, rows.isEmpty());
                 for (String row : rows) {
                     assertTrue(row, row.endsWith(" | " + types[icon]));
@@ -142,13 +114,13 @@ public class MessageTabsTest {
         View today = AppHost.show(drawer, MESSAGE, TODAY);
         AppHost.show(drawer, MESSAGE, BILL_DATE);
         assertEquals(false, first == today);
-        assertEquals(Arrays.asList(1f, 1f), values(today, R.id.todaymsgPieChart));
-        boolean yesterdayThisMonth = day(1).substring(3).equals(day(0).substring(3));
+        assertEquals(Arrays.asList(1f, 1f), AppHost.values(today, R.id.todaymsgPieChart));
+        boolean yesterdayThisMonth = AppHost.day(1).substring(3).equals(AppHost.day(0).substring(3));
         assertEquals(yesterdayThisMonth ? Arrays.asList(1f, 1f, 1f) : Arrays.asList(1f, 1f),
-                values(AppHost.show(drawer, MESSAGE, THIS_MONTH), R.id.thismonthmsgPieChart));
+                AppHost.values(AppHost.show(drawer, MESSAGE, THIS_MONTH), R.id.thismonthmsgPieChart));
         assertEquals(Arrays.asList(1f, 1f, yesterdayThisMonth ? 1f : 0f),
-                values(AppHost.show(drawer, MESSAGE, BILL_DATE), R.id.billdatemsgPieChart));
-        assertEquals(Arrays.asList(1f), values(AppHost.show(drawer, MESSAGE, YESTERDAY), R.id.yesterdaymsgPieChart));
+                AppHost.values(AppHost.show(drawer, MESSAGE, BILL_DATE), R.id.billdatemsgPieChart));
+        assertEquals(Arrays.asList(1f), AppHost.values(AppHost.show(drawer, MESSAGE, YESTERDAY), R.id.yesterdaymsgPieChart));
     }
 
     @Test

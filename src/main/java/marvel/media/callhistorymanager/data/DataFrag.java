@@ -181,6 +181,7 @@ public class DataFrag extends Fragment {
         Log.e("Check date2", format1);
         //*********************************************************************//
 
+        numSend = numReceive = 0;
         for (DataInformation CC : dataInfo) {
 
             String log = "Id: " + CC.get_id() + " ,Name: " + CC.getApp_name() + " ,Uid: " + CC.getUid() +

@@ -116,6 +116,7 @@ public class HomeFrag extends Fragment {
      * case-sensitively; other types still go into todaydate but are not counted.
      */
     public static void loadCallDatas(String v) {
+        numIncoming = numOutgoing = numMissed = 0;
         for (CallInformation list : TodayCallArray) {
             if (list.getDate().split("-")[1].equals(v)) {
                 if (list.getType().equals("Incoming")) {
@@ -130,23 +131,34 @@ public class HomeFrag extends Fragment {
 
         }
         callList.clear();
+        xVals.clear();
         // Zero counts are only partly dropped. Incoming 4, outgoing 0, missed 3 gives [4, 3]; 4,
-        // 2, 0 gives [4, 2]; incoming 0 always gives [outgoing, missed].
+        // 2, 0 gives [4, 2]; incoming 0 always gives [outgoing, missed]. Each value's label is
+        // added beside it.
         if (numIncoming != 0) {
             if (numOutgoing == 0) {
                 callList.add(numIncoming);
                 callList.add(numMissed);
+                xVals.add("Incoming");
+                xVals.add("Missed");
             } else if (numMissed == 0) {
                 callList.add(numIncoming);
                 callList.add(numOutgoing);
+                xVals.add("Incoming");
+                xVals.add("Outgoing");
             } else {
                 callList.add(numIncoming);
                 callList.add(numOutgoing);
                 callList.add(numMissed);
+                xVals.add("Incoming");
+                xVals.add("Outgoing");
+                xVals.add("Missed");
             }
         } else {
             callList.add(numOutgoing);
             callList.add(numMissed);
+            xVals.add("Outgoing");
+            xVals.add("Missed");
         }
 
         showChart();
@@ -155,9 +167,10 @@ public class HomeFrag extends Fragment {
 
     /**
      * Follows the same rules as loadCallDatas for INBOX, SENT and DRAFT. For example, inbox 6,
-     * sent 0, draft 1 gives [6, 1].
+     * sent 0, draft 1 gives [6, 1], labelled INBOX and DRAFT.
      */
     public static void loadMsgDatas1(String v) {
+        numInbox = numSent = numDraft = 0;
 
         for (MessageInformation list : TodayMessageArray) {
             if (list.getDate().split("-")[1].equals(v)) {
@@ -174,21 +187,31 @@ public class HomeFrag extends Fragment {
         }
 
         msglist.clear();
+        xVals1.clear();
         if (numInbox != 0) {
             if (numSent == 0) {
                 msglist.add(numInbox);
                 msglist.add(numDraft);
+                xVals1.add("INBOX");
+                xVals1.add("DRAFT");
             } else if (numDraft == 0) {
                 msglist.add(numInbox);
                 msglist.add(numSent);
+                xVals1.add("INBOX");
+                xVals1.add("SENT");
             } else {
                 msglist.add(numInbox);
                 msglist.add(numSent);
                 msglist.add(numDraft);
+                xVals1.add("INBOX");
+                xVals1.add("SENT");
+                xVals1.add("DRAFT");
             }
         } else {
             msglist.add(numSent);
             msglist.add(numDraft);
+            xVals1.add("SENT");
+            xVals1.add("DRAFT");
         }
 
         showChart1();
@@ -197,17 +220,12 @@ public class HomeFrag extends Fragment {
     }
 
     private static void setData() {
-        xVals.clear();
         yVals1.clear();
         for (int i = 0; i < callList.size(); i++) {
-            // The x-index i pairs value i with label i. There are always three labels, while
-            // callList holds two or three values.
+            // The x-index i pairs value i with label i, which loadCallDatas added beside it.
             yVals1.add(new Entry(callList.get(i), i));
         }
         Log.i("value", yVals1.toString());
-        xVals.add("Incoming");
-        xVals.add("Outgoing");
-        xVals.add("Missed");
         Log.i("value1", xVals.toString());
         Log.i("value3", callList.toString());
 
@@ -245,15 +263,10 @@ public class HomeFrag extends Fragment {
     }
 
     private static void setData1() {
-        xVals1.clear();
         yVals2.clear();
         for (int i = 0; i < msglist.size(); i++) {
             yVals2.add(new Entry(msglist.get(i), i));
         }
-
-        xVals1.add("INBOX");
-        xVals1.add("SENT");
-        xVals1.add("DRAFT");
 
         PieDataSet dataSet1 = new PieDataSet(yVals2, "Msg Details");
         dataSet1.setSliceSpace(3f);
@@ -433,6 +446,7 @@ public class HomeFrag extends Fragment {
      * exactly are counted.
      */
     public void loaddata() {
+        numSend = numReceive = 0;
 
         for (DataInformation list : dataInfo) {
             if (list.getDate().equals(dateString))
