@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -25,6 +26,9 @@ import marvel.media.callhistorymanager.activity.MainActivity;
 import marvel.media.callhistorymanager.callfragment.CallLogPager;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -132,6 +136,29 @@ public final class AppHost {
     /** The rows of the list with this id. */
     public static List<String> list(View page, int id) {
         return rows((RecyclerView) page.findViewById(id));
+    }
+
+    /** The image an ImageView shows, as its drawable resource. */
+    public static int image(View page, int id) {
+        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Taps each of a tab's three filter icons, last first, and checks that the list then holds
+     * only rows of that icon's type, and that the tapped icon alone shows its enabled image.
+     */
+    public static void checkFilters(View page, int listId, int[] icons, String[] types, int[] enabled, int[] disabled) {
+        for (int icon = 2; icon >= 0; icon--) {
+            page.findViewById(icons[icon]).performClick();
+            List<String> rows = list(page, listId);
+            assertFalse(rows.isEmpty());
+            for (String row : rows) {
+                assertTrue(row, row.endsWith(" | " + types[icon]));
+            }
+            for (int other = 0; other < 3; other++) {
+                assertEquals(other == icon ? enabled[other] : disabled[other], image(page, icons[other]));
+            }
+        }
     }
 
     /** Each row of the list, bound through its adapter, as its texts joined by " | ". */

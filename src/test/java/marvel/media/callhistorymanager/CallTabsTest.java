@@ -1,7 +1,6 @@
 package marvel.media.callhistorymanager;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +22,6 @@ import marvel.media.callhistorymanager.common.ComClass;
 import phone.Phone;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J4-J7 and J15: the CALLS tabs and the call-log helper, on phone data given here. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,20 +105,8 @@ public class CallTabsTest {
         int[] enabled = {R.drawable.incomming_call, R.drawable.outgoing_call, R.drawable.missed_call};
         int[] disabled = {R.drawable.incomming_call_disable, R.drawable.outgoing_call_disable, R.drawable.missed_call_disable};
         for (int[] tab : tabs) {
-            View page = AppHost.show(drawer, 1, tab[0]);
-            for (int icon = 2; icon >= 0; icon--) {
-                page.findViewById(tab[2 + icon]).performClick();
-                List<String> rows = AppHost.list(page, tab[1]);
-                assertEquals("tab " + tab[0], false, rows.isEmpty());
-                for (String row : rows) {
-                    assertEquals(row, true, row.endsWith(" | " + types[icon]));
-                }
-                for (int other = 0; other < 3; other++) {
-                    ImageView image = page.findViewById(tab[2 + other]);
-                    assertEquals(other == icon ? enabled[other] : disabled[other],
-                            shadowOf(image.getDrawable()).getCreatedFromResId());
-                }
-            }
+            AppHost.checkFilters(AppHost.show(drawer, 1, tab[0]), tab[1], new int[]{tab[2], tab[3], tab[4]},
+                    types, enabled, disabled);
         }
     }
 

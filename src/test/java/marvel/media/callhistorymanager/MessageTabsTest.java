@@ -2,7 +2,6 @@ package marvel.media.callhistorymanager;
 
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.List;
 
 import marvel.media.callhistorymanager.activity.DrawerActivity;
 import marvel.media.callhistorymanager.activity.MainActivity;
@@ -89,20 +87,8 @@ public class MessageTabsTest {
         int[] enabled = {R.drawable.inbox, R.drawable.sent_mail, R.drawable.draft};
         int[] disabled = {R.drawable.inbox_disable, R.drawable.sent_mail_disable, R.drawable.draft_disable};
         for (int[] tab : tabs) {
-            View page = AppHost.show(drawer, MESSAGE, tab[0]);
-            for (int icon = 2; icon >= 0; icon--) {
-                page.findViewById(tab[2 + icon]).performClick();
-                List<String> rows = AppHost.list(page, tab[1]);
-                assertEquals("tab " + tab[0], false, rows.isEmpty());
-                for (String row : rows) {
-                    assertTrue(row, row.endsWith(" | " + types[icon]));
-                }
-                for (int other = 0; other < 3; other++) {
-                    ImageView image = page.findViewById(tab[2 + other]);
-                    assertEquals(other == icon ? enabled[other] : disabled[other],
-                            shadowOf(image.getDrawable()).getCreatedFromResId());
-                }
-            }
+            AppHost.checkFilters(AppHost.show(drawer, MESSAGE, tab[0]), tab[1], new int[]{tab[2], tab[3], tab[4]},
+                    types, enabled, disabled);
         }
     }
 

@@ -4,7 +4,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +31,6 @@ public class StoredDataTest {
         return fragment.getView();
     }
 
-    private static int image(View page, int id) {
-        return shadowOf(((ImageView) page.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void bothListsShowEveryStoredRowAndTheirIconsToggle() {
         new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().execSQL(
@@ -49,13 +44,13 @@ public class StoredDataTest {
             assertEquals(Arrays.asList("Mail | Send | 4KB | Receive | 25KB", "Maps | Send | 0KB | Receive | 7KB"),
                     AppHost.rows((RecyclerView) page.findViewById((Integer) screen[1])));
             int wifi = (Integer) screen[2], call = (Integer) screen[3];
-            assertEquals(R.drawable.wifi_disable, image(page, wifi));
+            assertEquals(R.drawable.wifi_disable, AppHost.image(page, wifi));
             page.findViewById(wifi).performClick();
-            assertEquals(R.drawable.wifi, image(page, wifi));
-            assertEquals(R.drawable.call_1_disable, image(page, call));
+            assertEquals(R.drawable.wifi, AppHost.image(page, wifi));
+            assertEquals(R.drawable.call_1_disable, AppHost.image(page, call));
             page.findViewById(call).performClick();
-            assertEquals(R.drawable.call_1, image(page, call));
-            assertEquals(R.drawable.wifi_disable, image(page, wifi));
+            assertEquals(R.drawable.call_1, AppHost.image(page, call));
+            assertEquals(R.drawable.wifi_disable, AppHost.image(page, wifi));
         }
     }
 }
