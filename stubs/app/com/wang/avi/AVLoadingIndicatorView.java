@@ -24,10 +24,6 @@ public class AVLoadingIndicatorView extends View {
         indicator = indicatorName;
     }
 
-    public String getIndicator() {
-        return indicator;
-    }
-
     public void show() {
         setVisibility(VISIBLE);
     }

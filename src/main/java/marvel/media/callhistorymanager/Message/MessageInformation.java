@@ -10,10 +10,6 @@ public class MessageInformation {
     private String date;
     private String type;
 
-    public String getBody() {
-        return body;
-    }
-
     public void setBody(String body) {
         this.body = body;
     }

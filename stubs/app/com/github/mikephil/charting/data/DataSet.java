@@ -21,10 +21,6 @@ public abstract class DataSet {
         return yVals;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
