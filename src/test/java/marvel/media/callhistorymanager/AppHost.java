@@ -119,6 +119,13 @@ public final class AppHost {
         return new SimpleDateFormat("dd-MMM-yyyy").format(cal.getTime());
     }
 
+    /** The number of days back to today's date a year ago. */
+    public static int yearAgo() {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.YEAR, -1);
+        return Math.round((System.currentTimeMillis() - cal.getTimeInMillis()) / 86400000f);
+    }
+
     /** The lines the chart with this id shows. */
     public static List<String> chart(View page, int id) {
         return ((Chart<?>) page.findViewById(id)).getTextLines();

@@ -56,8 +56,9 @@ public class CallTabsTest {
     }
 
     @Test
-    public void thisMonthTabLeavesOutOtherMonths() {
-        View page = AppHost.show(start("0,2,+100,45,Ann", "0,3,+101,0,Bo", "0,1,+102,8,Cy", "40,1,+103,9,Di"), 1, THIS_MONTH);
+    public void thisMonthTabLeavesOutOtherMonthsAndLastYear() {
+        View page = AppHost.show(start("0,2,+100,45,Ann", "0,3,+101,0,Bo", "0,1,+102,8,Cy", "40,1,+103,9,Di",
+                AppHost.yearAgo() + ",1,+104,6,Ed"), 1, THIS_MONTH);
         assertEquals(Arrays.asList("Incoming: 33.3 %", "Outgoing: 33.3 %", "Missed: 33.3 %"),
                 AppHost.chart(page, R.id.monthlyPieChart));
         assertEquals(Arrays.asList("Cy | +102 | 8Sec | " + AppHost.day(0) + " | Incoming"),
@@ -72,6 +73,14 @@ public class CallTabsTest {
         assertEquals(Arrays.asList(AppHost.day(1) + ": 1.0", AppHost.day(0) + ": 2.0"), AppHost.chart(page, R.id.billdatePieChart));
         assertEquals(Arrays.asList("Ann | +100 | 45Sec | " + AppHost.day(0) + " | Incoming",
                 "Cy | +102 | 7Sec | " + AppHost.day(1) + " | Incoming"), AppHost.list(page, R.id.my_recycler_view10));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void billDateTabReadsDatesInTheDevicesLanguage() {
+        DrawerActivity.spinner_count = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        View page = AppHost.show(start("0,1,+100,45,Ann", "1,1,+102,7,Cy", "2,1,+103,9,Di"), 1, BILL_DATE);
+        assertEquals(Arrays.asList(AppHost.day(1) + ": 1.0", AppHost.day(0) + ": 1.0"), AppHost.chart(page, R.id.billdatePieChart));
     }
 
     @Test

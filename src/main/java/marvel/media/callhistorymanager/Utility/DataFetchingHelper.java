@@ -65,6 +65,7 @@ public class DataFetchingHelper {
             }
             while (managedCursor.moveToNext()) ;
         }
+        managedCursor.close();
         return CallArray;
     }
 

@@ -160,6 +160,7 @@ public class MainActivity extends BaseActivity {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
             //Will Run On Background Thread
             ComClass.DataArray = dataRecords.getAllDataRecords();
             ComClass.MessageArray = dataHelper.getSMSDetails();

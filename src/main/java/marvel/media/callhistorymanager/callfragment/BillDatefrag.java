@@ -29,7 +29,6 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -153,13 +152,13 @@ public class BillDatefrag extends Fragment {
         }
 
         try {
-            parsedStartDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(startdate);
+            parsedStartDate = new SimpleDateFormat("dd-MMM-yyyy").parse(startdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         try {
-            parsedEndDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(enddate);
+            parsedEndDate = new SimpleDateFormat("dd-MMM-yyyy").parse(enddate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -168,7 +167,7 @@ public class BillDatefrag extends Fragment {
 
         for (CallInformation anArrayList : TodayCallArray) {
             try {
-                parsedCallDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(anArrayList.getDate());
+                parsedCallDate = new SimpleDateFormat("dd-MMM-yyyy").parse(anArrayList.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -348,7 +347,7 @@ public class BillDatefrag extends Fragment {
             @Override
             public int compare(String a, String b) {
                 try {
-                    SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
+                    SimpleDateFormat format = new SimpleDateFormat("dd-MMM-yyyy");
                     return format.parse(a).compareTo(format.parse(b));
                 } catch (ParseException e) {
                     return a.compareTo(b);
@@ -449,7 +448,7 @@ public class BillDatefrag extends Fragment {
         leftAxis.addLimitLine(ll1);
         leftAxis.addLimitLine(ll2);
         leftAxis.setAxisMaxValue(500f);
-        leftAxis.setAxisMinValue(10f);
+        leftAxis.setAxisMinValue(0f);
 
         // limit lines are drawn behind data (and not on top)
         leftAxis.enableGridDashedLine(10f, 10f, 0f);

@@ -177,8 +177,9 @@ public class ThismonthcallFrag extends Fragment{
         todaydate = new ArrayList<>();
 
         // "MMM" gives the abbreviated month name in the device locale, e.g. "Mar". Call dates must
-        // carry the same text as their second dash-separated part.
+        // carry the same text as their second dash-separated part, and this year as their third.
         String monthString = (String) DateFormat.format("MMM", new Date());
+        String yearString = (String) DateFormat.format("yyyy", new Date());
 
         callList = new ArrayList<Integer>();
         numIncoming = numOutgoing = numMissed = 0;
@@ -186,11 +187,10 @@ public class ThismonthcallFrag extends Fragment{
         // keep only calls from the current month and count them per type
         for (CallInformation ci : TodayCallArray) {
             String dateString = ci.getDate();
-            // A date without a dash fails at ar[1]. Only the month is compared, so calls from that
-            // month in any year match.
+            // A date without two dashes fails at ar[1] or ar[2].
             String[] ar = dateString.split("-");
 
-            if(ar[1].equals(monthString)) {
+            if(ar[1].equals(monthString) && ar[2].equals(yearString)) {
                 // Type checks are case-sensitive: "Incoming", "outgoing" and "missedcall". Any
                 // other type is still listed but counted in no slice.
                 if (ci.getType().equals("Incoming"))
