@@ -72,8 +72,9 @@ public class HomeDataTest {
     @Test
     public void homePiesCountThePickedMonthOnly() {
         int last = daysAgo(1);
-        Phone.play(Arrays.asList("0,1,+100,45,Ann", "0,1,+101,5,Bo", "0,3,+102,0,Cy", last + ",2,+103,9,Di", "200,1,+104,3,Ed"),
-                Arrays.asList("0,1,+100,hi", "0,2,+101,ok", last + ",3,+102,later"),
+        Phone.play(Arrays.asList("0,1,+100,45,Ann", "0,1,+101,5,Bo", "0,3,+102,0,Cy", last + ",2,+103,9,Di", "200,1,+104,3,Ed",
+                        AppHost.yearAgo() + ",1,+105,4,Fy"),
+                Arrays.asList("0,1,+100,hi", "0,2,+101,ok", last + ",3,+102,later", AppHost.yearAgo() + ",1,+103,old"),
                 Arrays.asList("com.example.mail,Mail,10123,30000,10000"));
         DrawerActivity drawer = new AppHost().start();
         View home = AppHost.show(drawer, HOME, 0);
@@ -102,9 +103,20 @@ public class HomeDataTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void homeMonthPickWorksInTheDevicesLanguage() {
+        Phone.play(Arrays.asList("0,1,+100,45,Ann", "0,3,+101,0,Bo", daysAgo(1) + ",2,+103,9,Di"), Collections.<String>emptyList(),
+                Collections.<String>emptyList());
+        DrawerActivity drawer = new AppHost().start();
+        View home = AppHost.show(drawer, HOME, 0);
+        pick(drawer, home, 1);
+        assertEquals(Arrays.asList(1f, 0f), AppHost.values(home, R.id.billhomeChart));
+    }
+
+    @Test
     public void dataPageListsAppsAndTotalsToday() {
         Phone.play(Collections.<String>emptyList(), Collections.<String>emptyList(),
-                Arrays.asList("com.example.mail,Mail,10123,30000,10000", "com.example.maps,Maps,10124,50000,0"));
+                Arrays.asList("com.example.mail,Mail,10123,30000,10000", "com.example.maps,Maps,10124,2200000000,0"));
         View page = AppHost.show(new AppHost().start(), DATA, 0);
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy").format(new Date()),
                 ((TextView) page.findViewById(R.id.txtDisplay5)).getText().toString());
@@ -112,8 +124,9 @@ public class HomeDataTest {
                 ((TextView) page.findViewById(R.id.txtDisplay6)).getText().toString());
         List<String> rows = AppHost.rows((RecyclerView) page.findViewById(R.id.todayData_recycler_view));
         assertEquals(true, rows.contains("Mail | Send | 10KB | Receive | 30KB"));
-        assertEquals(true, rows.contains("Maps | Send | 0KB | Receive | 50KB"));
-        assertEquals(Arrays.asList("Send: 11.1 %", "Receive: 88.9 %"), AppHost.chart(page, R.id.dataPieChart));
+        assertEquals(true, rows.contains("Maps | Send | 0KB | Receive | 2200000KB"));
+        assertEquals(Arrays.asList("Send: 0.0 %", "Receive: 100.0 %"), AppHost.chart(page, R.id.dataPieChart));
+        assertEquals(Arrays.asList(10f, 2200030f), AppHost.values(page, R.id.dataPieChart));
     }
 
     @Test

@@ -60,8 +60,8 @@ public class DataRecords {
             int uid = applicationInfo.uid;
             // TrafficStats counts bytes since boot, not per day, so the date only marks when the
             // snapshot was taken. The unsupported value -1 becomes 0 after the integer division.
-            int datasend = ((int) TrafficStats.getUidRxBytes(uid) / 1000);
-            int datareceive = (int) TrafficStats.getUidTxBytes(uid) / 1000 + 0;
+            int datasend = (int) (TrafficStats.getUidRxBytes(uid) / 1000);
+            int datareceive = (int) (TrafficStats.getUidTxBytes(uid) / 1000) + 0;
             Drawable icone = applicationInfo.loadIcon(packageManager);
             DI.setApp_name(name);
             DI.setData_receive(datasend);

@@ -77,6 +77,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 contactList.add(CI);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return contactList;
     }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import marvel.media.callhistorymanager.Message.MessageAdapter;
 import marvel.media.callhistorymanager.Message.MessageInformation;
@@ -87,8 +86,8 @@ public class HomeFrag extends Fragment {
 
     /**
      * Only the current month and the two before it can be shown. Any other pick shows a toast and
-     * leaves the charts as they are. Only the month abbreviation is compared, so the same month in
-     * another year matches too.
+     * leaves the charts as they are. Only the month abbreviation is compared here; the loads keep
+     * the records of that month in the picked year.
      */
     public static void check() {
         String v;
@@ -112,13 +111,14 @@ public class HomeFrag extends Fragment {
     }
 
     /**
-     * Counts calls whose second dash-separated date field equals v. Type names are compared
-     * case-sensitively; other types still go into todaydate but are not counted.
+     * Counts calls whose second dash-separated date field equals v and whose third equals selyear.
+     * Type names are compared case-sensitively; other types still go into todaydate but are not
+     * counted.
      */
     public static void loadCallDatas(String v) {
         numIncoming = numOutgoing = numMissed = 0;
         for (CallInformation list : TodayCallArray) {
-            if (list.getDate().split("-")[1].equals(v)) {
+            if (list.getDate().split("-")[1].equals(v) && list.getDate().split("-")[2].equals(selyear)) {
                 if (list.getType().equals("Incoming")) {
                     numIncoming++;
                 } else if (list.getType().equals("outgoing")) {
@@ -173,7 +173,7 @@ public class HomeFrag extends Fragment {
         numInbox = numSent = numDraft = 0;
 
         for (MessageInformation list : TodayMessageArray) {
-            if (list.getDate().split("-")[1].equals(v)) {
+            if (list.getDate().split("-")[1].equals(v) && list.getDate().split("-")[2].equals(selyear)) {
                 if (list.getType().equals("INBOX")) {
                     numInbox++;
                 } else if (list.getType().equals("SENT")) {
@@ -491,9 +491,9 @@ public class HomeFrag extends Fragment {
         childTodayCallArray = new ArrayList<>();
         childTodayMessageArray = new ArrayList<>();
 
-        // Uses the default locale, while onDateSet formats with Locale.US. A pick matches only
-        // where both give the same abbreviation.
+        // Uses the default locale, as onDateSet and the stored dates do.
         currentmonth = (String) DateFormat.format("MMM", date);
+        selyear = (String) DateFormat.format("yyyy", date);
 
         yVals1 = new ArrayList<Entry>();
         xVals = new ArrayList<String>();
@@ -571,9 +571,8 @@ public class HomeFrag extends Fragment {
             // month is zero-based here, so selmonth runs 0–11.
             selmonth = String.valueOf(month);
             selday = String.valueOf(day);
-            SimpleDateFormat monthname = new SimpleDateFormat("MMM", Locale.US);
-            selecteddate.setText(monthname.format(givencal.getTime()));
-            // txt is read back from the label, so check() compares the US-locale abbreviation.
+            selecteddate.setText(DateFormat.format("MMM", givencal.getTime()));
+            // txt is read back from the label, so check() compares the default-locale abbreviation.
             txt = selecteddate.getText().toString();
             check();
         }
