@@ -57,8 +57,9 @@ public class MessageTabsTest {
     }
 
     @Test
-    public void thisMonthTabLeavesOutOtherMonths() {
-        View page = AppHost.show(start("0,2,+100,hi", "0,2,+101,yo", "40,1,+102,old"), MESSAGE, THIS_MONTH);
+    public void thisMonthTabLeavesOutOtherMonthsAndLastYear() {
+        View page = AppHost.show(start("0,2,+100,hi", "0,2,+101,yo", "40,1,+102,old", AppHost.yearAgo() + ",1,+103,older"),
+                MESSAGE, THIS_MONTH);
         assertEquals(Arrays.asList("SENT: 100.0 %"), AppHost.chart(page, R.id.thismonthmsgPieChart));
         assertEquals(Arrays.asList("+100 | " + AppHost.day(0) + " | SENT", "+101 | " + AppHost.day(0) + " | SENT"),
                 AppHost.list(page, R.id.thisMonthMsg_recycler_view));
@@ -73,6 +74,14 @@ public class MessageTabsTest {
         assertEquals(Arrays.asList(1f, 1f, 2f), AppHost.values(page, R.id.billdatemsgPieChart));
         assertEquals(Arrays.asList("+100 | " + AppHost.day(0) + " | INBOX", "+101 | " + AppHost.day(0) + " | DRAFT",
                 "+102 | " + AppHost.day(1) + " | SENT", "+103 | " + AppHost.day(1) + " | DRAFT"), AppHost.list(page, R.id.my_recycler_view10));
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void billDateTabReadsDatesInTheDevicesLanguage() {
+        DrawerActivity.spinner_count = Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+        View page = AppHost.show(start("0,1,+100,hi", "1,2,+102,ok", "2,1,+104,old"), MESSAGE, BILL_DATE);
+        assertEquals(Arrays.asList(1f, 1f, 0f), AppHost.values(page, R.id.billdatemsgPieChart));
     }
 
     @Test

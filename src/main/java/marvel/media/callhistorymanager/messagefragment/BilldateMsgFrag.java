@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import marvel.media.callhistorymanager.Message.MessageAdapter;
 import marvel.media.callhistorymanager.Message.MessageInformation;
@@ -241,12 +240,12 @@ public class BilldateMsgFrag extends Fragment {
         // If parsing fails, the Date field keeps its earlier value, which is null on the first
         // run.
         try {
-            startDateParsed = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(startdate);
+            startDateParsed = new SimpleDateFormat("dd-MMM-yyyy").parse(startdate);
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
         try {
-            endDateParsed = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(enddate);
+            endDateParsed = new SimpleDateFormat("dd-MMM-yyyy").parse(enddate);
         } catch (ParseException e2) {
             e2.printStackTrace();
         }
@@ -255,8 +254,9 @@ public class BilldateMsgFrag extends Fragment {
         // never changes it.
         for (MessageInformation ss : TodayMessageArray) {
             try {
-                // getDate() must be in "dd-MMM-yyyy" form with English month abbreviations.
-                messageDate = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).parse(ss.getDate());
+                // getDate() must be in "dd-MMM-yyyy" form with month abbreviations in the default
+                // locale, as the dates above.
+                messageDate = new SimpleDateFormat("dd-MMM-yyyy").parse(ss.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }

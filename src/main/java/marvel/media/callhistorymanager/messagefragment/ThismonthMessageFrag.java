@@ -85,12 +85,13 @@ public class ThismonthMessageFrag extends Fragment {
         // DateFormat uses the device locale. The abbreviation (e.g. "Mar") matches stored dates
         // only if they were written in the same locale.
         String currentDateTime = (String) DateFormat.format("MMM", new Date()); // Find the current month
+        String currentYear = (String) DateFormat.format("yyyy", new Date());
         Log.e("kiran", currentDateTime);
         for (MessageInformation x : ThisMonthMessageArray) {
-            // Dates are expected as fields joined by "-", so "05-Mar-2017" splits to "Mar". A date
-            // with no "-" throws ArrayIndexOutOfBoundsException, and getType() must be non-null.
-            // Only the month field is compared.
-            if (x.getDate().split("-")[1].equals(currentDateTime)) {
+            // Dates are expected as fields joined by "-", so "05-Mar-2017" splits to "Mar" and
+            // "2017". A date with fewer than two "-" throws ArrayIndexOutOfBoundsException, and
+            // getType() must be non-null.
+            if (x.getDate().split("-")[1].equals(currentDateTime) && x.getDate().split("-")[2].equals(currentYear)) {
                 // A type other than these three names is still listed below but is counted in no
                 // slice.
                 if (x.getType().equals("INBOX")) {
@@ -110,8 +111,10 @@ public class ThismonthMessageFrag extends Fragment {
         msglist.clear();
         // Build the pie slices and their labels from the counts
         if (numInbox == 0 && numSent == 0) {
-            msglist.add(numDraft);
-            this.xVals5.add("DRAFT");
+            if (numDraft != 0) {
+                msglist.add(numDraft);
+                this.xVals5.add("DRAFT");
+            }
         } else if (numSent == 0 && numDraft == 0) {
             msglist.add(numInbox);
             this.xVals5.add("INBOX");

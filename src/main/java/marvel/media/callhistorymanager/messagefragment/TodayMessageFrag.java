@@ -103,8 +103,10 @@ public class TodayMessageFrag extends Fragment {
         msglist.clear();
         // Build the pie slices and their labels from the counts
         if (numInbox == 0 && numSent == 0) {
-            msglist.add(numDraft);
-            this.xVals5.add("DRAFT");
+            if (numDraft != 0) {
+                msglist.add(numDraft);
+                this.xVals5.add("DRAFT");
+            }
         } else if (numSent == 0 && numDraft == 0) {
             msglist.add(numInbox);
             this.xVals5.add("INBOX");

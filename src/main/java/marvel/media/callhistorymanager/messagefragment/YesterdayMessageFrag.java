@@ -227,11 +227,13 @@ public class YesterdayMessageFrag extends Fragment {
         msglist.clear();
 
         // Branch order matters. If all three counts are zero, the first branch matches and the
-        // chart gets a single DRAFT slice with value 0. Each branch pushes counts and labels in
-        // matching order so the indices line up.
+        // chart gets no slice. Each branch pushes counts and labels in matching order so the
+        // indices line up.
         if ((numInbox == 0) && (numSent == 0)) {
-            msglist.add(numDraft);
-            xVals5.add("DRAFT");
+            if (numDraft != 0) {
+                msglist.add(numDraft);
+                xVals5.add("DRAFT");
+            }
         } else if ((numSent == 0) && (numDraft == 0)) {
             msglist.add(numInbox);
             xVals5.add("INBOX");
