@@ -65,9 +65,9 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
             super(itemView);
             // The views are looked up once per inflated row, and the holder reuses them when rows
             // are recycled.
-            txtNumber = (TextView) itemView.findViewById(R.id.txtNumber);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtType = (TextView) itemView.findViewById(R.id.txtType);
+            txtNumber = itemView.findViewById(R.id.txtNumber);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtType = itemView.findViewById(R.id.txtType);
 
 
         }

@@ -76,11 +76,11 @@ public class CallAdapter extends RecyclerView.Adapter<CallAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            txtNumber = (TextView) itemView.findViewById(R.id.txtNumber);
-            txtDuration = (TextView) itemView.findViewById(R.id.txtDuration);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            txtType = (TextView) itemView.findViewById(R.id.txtType);
+            txtName = itemView.findViewById(R.id.txtName);
+            txtNumber = itemView.findViewById(R.id.txtNumber);
+            txtDuration = itemView.findViewById(R.id.txtDuration);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            txtType = itemView.findViewById(R.id.txtType);
 
         }
     }

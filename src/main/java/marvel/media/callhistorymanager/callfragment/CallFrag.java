@@ -42,10 +42,10 @@ public class CallFrag extends Fragment {
         mPagerAdapter.addFragment(new ThismonthcallFrag(), getResources().getString(R.string.thismonth));
         mPagerAdapter.addFragment(new BillDatefrag(), getResources().getString(R.string.billdate));
 
-        mViewPager = (ViewPager) rootView.findViewById(R.id.container1);
+        mViewPager = rootView.findViewById(R.id.container1);
         mViewPager.setAdapter(mPagerAdapter);
 
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs1);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabs1);
         // The tabs are built from the pager's adapter, so the adapter must be set first.
         tabLayout.setupWithViewPager(mViewPager);
         return rootView;

@@ -164,8 +164,8 @@ public class ThismonthcallFrag extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.thismonthfrag, container, false);
-        listViewCalls = (RecyclerView) rootView.findViewById(R.id.thisMonthCall_recycler_view);
-        mChart =(PieChart)rootView.findViewById(R.id.monthlyPieChart);
+        listViewCalls = rootView.findViewById(R.id.thisMonthCall_recycler_view);
+        mChart = rootView.findViewById(R.id.monthlyPieChart);
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
 
         TodayCallArray = new ArrayList<>();
@@ -247,9 +247,9 @@ public class ThismonthcallFrag extends Fragment{
         childTodayCallArray = todaydate;
         cacheArray = childTodayCallArray;
 
-        lay_incoming = (ImageView) rootView.findViewById(R.id.button_4);
-        lay_outgoing = (ImageView) rootView.findViewById(R.id.button_5);
-        lay_missedcl = (ImageView) rootView.findViewById(R.id.button_6);
+        lay_incoming = rootView.findViewById(R.id.button_4);
+        lay_outgoing = rootView.findViewById(R.id.button_5);
+        lay_missedcl = rootView.findViewById(R.id.button_6);
 
         // Incoming starts selected, matching the default list built below.
         lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);

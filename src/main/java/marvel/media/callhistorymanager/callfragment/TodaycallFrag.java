@@ -162,8 +162,8 @@ public class TodaycallFrag extends Fragment {
         // container.
         View rootView = inflater.inflate(R.layout.todaycallfrag, container, false);
 
-        listViewCalls = (RecyclerView) rootView.findViewById(R.id.todayCall_recycler_view);
-        mChart = (PieChart) rootView.findViewById(R.id.todayPieChart);
+        listViewCalls = rootView.findViewById(R.id.todayCall_recycler_view);
+        mChart = rootView.findViewById(R.id.todayPieChart);
 
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
         TodayCallArray = new ArrayList<>();
@@ -268,9 +268,9 @@ public class TodaycallFrag extends Fragment {
         childTodayCallArray = todaydate;
         cacheArray = childTodayCallArray;
 
-        lay_incoming = (ImageView)rootView.findViewById(R.id.button_1);
-        lay_outgoing = (ImageView)rootView.findViewById(R.id.button_2);
-        lay_missedcl = (ImageView)rootView.findViewById(R.id.button_3);
+        lay_incoming = rootView.findViewById(R.id.button_1);
+        lay_outgoing = rootView.findViewById(R.id.button_2);
+        lay_missedcl = rootView.findViewById(R.id.button_3);
 
         // Incoming starts as the selected tab, which matches the incoming-only list shown when the
         // view is first created.

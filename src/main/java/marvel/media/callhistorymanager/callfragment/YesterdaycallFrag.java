@@ -147,8 +147,8 @@ public class YesterdaycallFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.yesterdayfrag, container, false);
 
-        listViewCalls = (RecyclerView) view.findViewById(R.id.yesterdayCall_recycler_view);
-        mChart = (PieChart) view.findViewById(R.id.yesterdayPieChart);
+        listViewCalls = view.findViewById(R.id.yesterdayCall_recycler_view);
+        mChart = view.findViewById(R.id.yesterdayPieChart);
         listViewCalls.setLayoutManager(new LinearLayoutManager(getContext()));
         TodayCallArray = new ArrayList<>();
         // This is the shared ComClass list itself, not a copy. The list on the line above is
@@ -257,9 +257,9 @@ public class YesterdaycallFrag extends Fragment {
         // childTodayCallArray, cacheArray and todaydate now refer to one list.
         childTodayCallArray = todaydate;
         cacheArray = childTodayCallArray;
-        lay_incoming = (ImageView) view.findViewById(R.id.button_7);
-        lay_outgoing = (ImageView) view.findViewById(R.id.button_8);
-        lay_missedcl = (ImageView) view.findViewById(R.id.button_9);
+        lay_incoming = view.findViewById(R.id.button_7);
+        lay_outgoing = view.findViewById(R.id.button_8);
+        lay_missedcl = view.findViewById(R.id.button_9);
 
         lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
         lay_missedcl.setImageResource(R.drawable.missed_call_disable);

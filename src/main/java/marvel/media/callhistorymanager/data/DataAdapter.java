@@ -83,13 +83,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtName = (TextView) itemView.findViewById(R.id.txtName);
-            iconview = (ImageView) itemView.findViewById(R.id.app_icon);
-            txtData = (TextView) itemView.findViewById(R.id.txtData);
-            txtReceive = (TextView) itemView.findViewById(R.id.txtReceive);
-            DataReceive = (TextView) itemView.findViewById(R.id.DataReceive);
-            DataSend = (TextView) itemView.findViewById(R.id.DataSend);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
+            txtName = itemView.findViewById(R.id.txtName);
+            iconview = itemView.findViewById(R.id.app_icon);
+            txtData = itemView.findViewById(R.id.txtData);
+            txtReceive = itemView.findViewById(R.id.txtReceive);
+            DataReceive = itemView.findViewById(R.id.DataReceive);
+            DataSend = itemView.findViewById(R.id.DataSend);
+            txtDate = itemView.findViewById(R.id.txtDate);
 
         }
     }

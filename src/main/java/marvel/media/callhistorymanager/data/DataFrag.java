@@ -155,9 +155,9 @@ public class DataFrag extends Fragment {
 
 
         /***** Setting up of RecyclerView ******/
-        dataList = (RecyclerView) rootView.findViewById(R.id.todayData_recycler_view);
+        dataList = rootView.findViewById(R.id.todayData_recycler_view);
         dataList1 = new ArrayList<Integer>();
-        mChart = (PieChart) rootView.findViewById(R.id.dataPieChart);
+        mChart = rootView.findViewById(R.id.dataPieChart);
         dataList.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
         dataInfo = new ArrayList<>();
@@ -170,10 +170,10 @@ public class DataFrag extends Fragment {
         Date date = new Date();
         String format = dateFormat.format(date);
         Log.e("Check date1", format);
-        txtDisplay5 = (TextView) rootView.findViewById(R.id.txtDisplay5);
+        txtDisplay5 = rootView.findViewById(R.id.txtDisplay5);
         txtDisplay5.setText(format);
         //Get Day
-        txtDisplay6 = (TextView) rootView.findViewById(R.id.txtDisplay6);
+        txtDisplay6 = rootView.findViewById(R.id.txtDisplay6);
         DateFormat dateFormat1 = new SimpleDateFormat("EEEE");
         Date date1 = new Date();
         String format1 = dateFormat1.format(date1);

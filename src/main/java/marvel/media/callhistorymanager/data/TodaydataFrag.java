@@ -38,13 +38,13 @@ public class TodaydataFrag extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.todaydatafrag, container, false);
-        dataList = (RecyclerView) rootView.findViewById(R.id.todayData_recycler_view);
+        dataList = rootView.findViewById(R.id.todayData_recycler_view);
         dataList.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
         dbHelper = new DatabaseHelper(getContext());
 
-        lay_wifi = (ImageView) rootView.findViewById(R.id.button_5);
-        lay_call_1 = (ImageView) rootView.findViewById(R.id.button_4);
+        lay_wifi = rootView.findViewById(R.id.button_5);
+        lay_call_1 = rootView.findViewById(R.id.button_4);
 
         // Starts with the wifi icon shown as disabled.
         lay_wifi.setImageResource(R.drawable.wifi_disable);

@@ -57,13 +57,13 @@ public class YesterdaydataFrag extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.yesterdaydatafrag, container, false);
-        dataList = (RecyclerView) rootView.findViewById(R.id.yesterdayData_recycler_view);
+        dataList = rootView.findViewById(R.id.yesterdayData_recycler_view);
         dataList.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
 
 
-        lay_wifi = (ImageView) rootView.findViewById(R.id.button_6);
-        lay_call_1 = (ImageView) rootView.findViewById(R.id.button_7);
+        lay_wifi = rootView.findViewById(R.id.button_6);
+        lay_call_1 = rootView.findViewById(R.id.button_7);
 
         // Starts with the wifi icon shown as disabled.
         lay_wifi.setImageResource(R.drawable.wifi_disable);

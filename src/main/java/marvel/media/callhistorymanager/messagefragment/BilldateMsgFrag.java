@@ -169,10 +169,10 @@ public class BilldateMsgFrag extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.billdatemsgfrag, container, false);
-        listViewMessage = (RecyclerView) view.findViewById(R.id.my_recycler_view10);
+        listViewMessage = view.findViewById(R.id.my_recycler_view10);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
         /*Add for graph-----------------*/
-        mChart = (PieChart) view.findViewById(R.id.billdatemsgPieChart);
+        mChart = view.findViewById(R.id.billdatemsgPieChart);
         listViewMessage.setLayoutManager(linearLayoutManager);
         TodayMessageArray = new ArrayList<MessageInformation>();
         TodayMessageArray = ComClass.ParentMessageArray;
@@ -286,9 +286,9 @@ public class BilldateMsgFrag extends Fragment {
         // Both fields point at the same list as todaydate, not at copies.
         childTodayMessageArray = todaydate;
         cacheArray =childTodayMessageArray;
-        lay_inbox = (ImageView)view. findViewById(R.id.msg10);
-        lay_sent = (ImageView) view.findViewById(R.id.msg11);
-        lay_draft = (ImageView) view.findViewById(R.id.msg12);
+        lay_inbox = view.findViewById(R.id.msg10);
+        lay_sent = view.findViewById(R.id.msg11);
+        lay_draft = view.findViewById(R.id.msg12);
 
         // The inbox icon starts as active. The list first shows every message collected by the
         // loop, not only inbox ones.

@@ -471,9 +471,9 @@ public class HomeFrag extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.frag_home, container, false);
         ctx = getActivity();
-        mChart = (PieChart) root.findViewById(R.id.billhomeChart);
-        mChart1 = (PieChart) root.findViewById(R.id.billhomeChart1);
-        mChart2 = (PieChart) root.findViewById(R.id.billhomeChart3);
+        mChart = root.findViewById(R.id.billhomeChart);
+        mChart1 = root.findViewById(R.id.billhomeChart1);
+        mChart2 = root.findViewById(R.id.billhomeChart3);
         cacheArray = new ArrayList<>();
         secondary = new ArrayList<>();
         todaydate = new ArrayList<>();
@@ -525,8 +525,8 @@ public class HomeFrag extends Fragment {
         loaddata();
 
 
-        datepickerdialogbutton = (Button) root.findViewById(R.id.exam);
-        selecteddate = (TextView) root.findViewById(R.id.txt_MonthSpinner);
+        datepickerdialogbutton = root.findViewById(R.id.exam);
+        selecteddate = root.findViewById(R.id.txt_MonthSpinner);
         Log.e("date", "" + selecteddate);
         selecteddate.setText(currentmonth);
         datepickerdialogbutton.setOnClickListener(new View.OnClickListener() {
@@ -561,7 +561,7 @@ public class HomeFrag extends Fragment {
         public void onDateSet(DatePicker view, int year, int month, int day) {
 
             // Looked up in the host activity, so HomeFrag's view must be attached there.
-            selecteddate = (TextView) getActivity().findViewById(R.id.txt_MonthSpinner);
+            selecteddate = getActivity().findViewById(R.id.txt_MonthSpinner);
             Calendar givencal = Calendar.getInstance();
             // Clears the milliseconds that getInstance leaves, since set() does not touch them.
             givencal.setTimeInMillis(0);

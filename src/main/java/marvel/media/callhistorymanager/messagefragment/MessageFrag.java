@@ -31,9 +31,9 @@ public class MessageFrag extends Fragment {
         mPagerAdapter.addFragment(new YesterdayMessageFrag(), getResources().getString(R.string.yesterday));
         mPagerAdapter.addFragment(new ThismonthMessageFrag(), getResources().getString(R.string.thismonth));
         mPagerAdapter.addFragment(new BilldateMsgFrag(), getResources().getString(R.string.billdate));
-        mViewPager = (ViewPager) view.findViewById(R.id.container2);
+        mViewPager = view.findViewById(R.id.container2);
         mViewPager.setAdapter(mPagerAdapter);
-        TabLayout mTabLayout = (TabLayout) view.findViewById(R.id.tabs2);
+        TabLayout mTabLayout = view.findViewById(R.id.tabs2);
         // Tabs are tied to the pager and follow its pages.
         mTabLayout.setupWithViewPager(mViewPager);
 

@@ -70,9 +70,9 @@ public class ThismonthMessageFrag extends Fragment {
          * 1.Show the Chart Pi Chart Format for This Month Message Array List Set the Method
          * 2.Show the This Month Message Array List Set the Message Adapter
          **/
-        listViewMessage = (RecyclerView) view.findViewById(R.id.thisMonthMsg_recycler_view);
+        listViewMessage = view.findViewById(R.id.thisMonthMsg_recycler_view);
         LinearLayoutManager mng = new LinearLayoutManager(getContext());
-        mChart = (PieChart) view.findViewById(R.id.thismonthmsgPieChart);
+        mChart = view.findViewById(R.id.thismonthmsgPieChart);
         listViewMessage.setLayoutManager(mng);
         ThisMonthMessageArray = new ArrayList<MessageInformation>();
         // Refers to the shared list in ComClass, not a copy. The loop below only reads it.
@@ -151,9 +151,9 @@ public class ThismonthMessageFrag extends Fragment {
 
         cacheArray = childThisMonthMessageArray;
 
-        lay_inbox = (ImageView) view.findViewById(R.id.msg7);
-        lay_sent = (ImageView) view.findViewById(R.id.msg8);
-        lay_draft = (ImageView) view.findViewById(R.id.msg9);
+        lay_inbox = view.findViewById(R.id.msg7);
+        lay_sent = view.findViewById(R.id.msg8);
+        lay_draft = view.findViewById(R.id.msg9);
         // Sent and draft start disabled, yet the initial adapter below shows every type until an
         // icon is tapped.
         lay_sent.setImageResource(R.drawable.sent_mail_disable);

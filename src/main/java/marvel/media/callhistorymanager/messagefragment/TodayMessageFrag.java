@@ -69,8 +69,8 @@ public class TodayMessageFrag extends Fragment {
          * 1.Show the Chart Pi Chart Format for Today Message Array List Set the Method
          * 2.Show the Today Message Array List Set the Message Adapter
          **/
-        listViewMessage = (RecyclerView) view.findViewById(R.id.todayMsg_recycler_view);
-        mChart = (PieChart) view.findViewById(R.id.todaymsgPieChart);
+        listViewMessage = view.findViewById(R.id.todayMsg_recycler_view);
+        mChart = view.findViewById(R.id.todaymsgPieChart);
         LinearLayoutManager mng = new LinearLayoutManager(getContext());
         listViewMessage.setLayoutManager(mng);
         TodayMessageArray = new ArrayList<MessageInformation>();
@@ -141,9 +141,9 @@ public class TodayMessageFrag extends Fragment {
         // today's messages. cacheArray is replaced on every tap.
         childTodayMessageArray = todaydate;
         cacheArray = childTodayMessageArray;
-        lay_inbox = (ImageView) view.findViewById(R.id.msg1);
-        lay_sent = (ImageView) view.findViewById(R.id.msg2);
-        lay_draft = (ImageView) view.findViewById(R.id.msg3);
+        lay_inbox = view.findViewById(R.id.msg1);
+        lay_sent = view.findViewById(R.id.msg2);
+        lay_draft = view.findViewById(R.id.msg3);
         // Sent and draft start disabled, while the initial adapter shows all types until an icon
         // is tapped.
         lay_sent.setImageResource(R.drawable.sent_mail_disable);

@@ -172,10 +172,10 @@ public class YesterdayMessageFrag extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_yesterdaymessage, container, false);
-        listViewMessage = (RecyclerView) view.findViewById(R.id.yesterdayMsg_recycler_view);
+        listViewMessage = view.findViewById(R.id.yesterdayMsg_recycler_view);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getContext());
 
-        mChart = (PieChart) view.findViewById(R.id.yesterdaymsgPieChart);
+        mChart = view.findViewById(R.id.yesterdaymsgPieChart);
 
         listViewMessage.setLayoutManager(mLinearLayoutManager);
 
@@ -270,9 +270,9 @@ public class YesterdayMessageFrag extends Fragment {
         cacheArray = childYesterdayMessageArray;
 
 
-        lay_inbox = (ImageView) view.findViewById(R.id.msg4);
-        lay_sent = (ImageView) view.findViewById(R.id.msg5);
-        lay_draft = (ImageView) view.findViewById(R.id.msg6);
+        lay_inbox = view.findViewById(R.id.msg4);
+        lay_sent = view.findViewById(R.id.msg5);
+        lay_draft = view.findViewById(R.id.msg6);
         // On start only sent and draft are shown as disabled, even though the list is not yet
         // filtered to INBOX.
         lay_sent.setImageResource(R.drawable.sent_mail_disable);
