@@ -66,7 +66,7 @@ public class BillDatefrag extends Fragment {
     private ArrayList<CallInformation> TodayCallArray;
 
     private ArrayList<CallInformation> todaydate;
-    private ArrayList<CallInformation> test;
+    private ArrayList<CallInformation> filteredArray;
 
     private int numIncoming = 0;
     private int numMissed = 0;
@@ -85,7 +85,7 @@ public class BillDatefrag extends Fragment {
     /**
      * Works out the billing period from the start day and today, then copies matching calls from
      * TodayCallArray into todaydate and counts each type. It must run after onCreateView has
-     * created todaydate, test and callList, since it adds to all three.
+     * created todaydate, filteredArray and callList, since it adds to all three.
      */
     public void loadArray() {
 
@@ -209,10 +209,10 @@ public class BillDatefrag extends Fragment {
         cacheArray = childTodayCallArray;
         for (CallInformation anArrayList : childTodayCallArray) {
             if ((anArrayList.getType()).equals("Incoming")) {
-                test.add(anArrayList);
+                filteredArray.add(anArrayList);
             }
         }
-        cacheArray = test;
+        cacheArray = filteredArray;
     }
 
     @Nullable
@@ -235,7 +235,7 @@ public class BillDatefrag extends Fragment {
         childTodayCallArray = new ArrayList<>();
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
-        test = new ArrayList<>();
+        filteredArray = new ArrayList<>();
         callList = new ArrayList<>();
 
         loadArray();
@@ -260,16 +260,16 @@ public class BillDatefrag extends Fragment {
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
 
-                test = new ArrayList<CallInformation>();
+                filteredArray = new ArrayList<CallInformation>();
 
                 for (CallInformation anArrayList : childTodayCallArray) {
                     if ((anArrayList.getType()).equals("Incoming")) {
-                        test.add(anArrayList);
+                        filteredArray.add(anArrayList);
                     }
                 }
 
                 cacheArray.clear();
-                cacheArray = test;
+                cacheArray = filteredArray;
 
                 callAdapter = new CallAdapter(getContext(), cacheArray);
                 callAdapter.notifyDataSetChanged();
@@ -287,15 +287,15 @@ public class BillDatefrag extends Fragment {
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
 
-                test = new ArrayList<CallInformation>();
+                filteredArray = new ArrayList<CallInformation>();
 
                 for (CallInformation anArrayList : childTodayCallArray) {
                     if (("outgoing").equals(anArrayList.getType())) {
-                        test.add(anArrayList);
+                        filteredArray.add(anArrayList);
                     }
                 }
 
-                cacheArray = test;
+                cacheArray = filteredArray;
                 callAdapter = new CallAdapter(getContext(), cacheArray);
                 callAdapter.notifyDataSetChanged();
                 listViewCalls.setAdapter(callAdapter);
@@ -312,15 +312,15 @@ public class BillDatefrag extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
 
-                test = new ArrayList<CallInformation>();
+                filteredArray = new ArrayList<CallInformation>();
 
                 for (CallInformation anArrayList : childTodayCallArray) {
                     if (("missedcall").equals(anArrayList.getType())) {
-                        test.add(anArrayList);
+                        filteredArray.add(anArrayList);
                     }
                 }
 
-                cacheArray = test;
+                cacheArray = filteredArray;
                 callAdapter = new CallAdapter(getContext(), cacheArray);
                 callAdapter.notifyDataSetChanged();
                 listViewCalls.setAdapter(callAdapter);

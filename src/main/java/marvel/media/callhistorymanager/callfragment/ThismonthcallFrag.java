@@ -44,7 +44,7 @@ public class ThismonthcallFrag extends Fragment{
     private CallAdapter callAdapter;
 
     private ArrayList<CallInformation> childTodayCallArray;
-    private ArrayList<CallInformation> test, cacheArray;
+    private ArrayList<CallInformation> filteredArray, cacheArray;
     public String TAG = "TodaycallFrag";
     private ImageView lay_incoming, lay_outgoing, lay_missedcl;
 
@@ -261,17 +261,17 @@ public class ThismonthcallFrag extends Fragment{
                 lay_incoming.setImageResource(R.drawable.incomming_call);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
-                test = new ArrayList<CallInformation>();
+                filteredArray = new ArrayList<CallInformation>();
 
                 // Each click filters the full month list, not the previous filter, so switching
                 // between types loses nothing.
                 for (CallInformation item : childTodayCallArray) {
 
                     if (item.getType().equals("Incoming")) {
-                        test.add(item);
+                        filteredArray.add(item);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
@@ -284,17 +284,17 @@ public class ThismonthcallFrag extends Fragment{
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
 
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation item : childTodayCallArray) {
 
                     // Written constant-first, so an item with a null type is skipped rather than
                     // throwing.
                     if ("outgoing".equals(item.getType())) {
-                        test.add(item);
+                        filteredArray.add(item);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
@@ -307,30 +307,30 @@ public class ThismonthcallFrag extends Fragment{
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
 
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation item : childTodayCallArray) {
 
                     if ("missedcall".equals(item.getType())) {
-                        test.add(item);
+                        filteredArray.add(item);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
         });
 
         // The initial list shows Incoming calls only, matching the icon state set above.
-        test = new ArrayList<>();
+        filteredArray = new ArrayList<>();
 
         for (CallInformation item : childTodayCallArray) {
 
             if (item.getType().equals("Incoming")) {
-                test.add(item);
+                filteredArray.add(item);
             }
         }
-        cacheArray = test;
+        cacheArray = filteredArray;
         callAdapter = new CallAdapter(getContext(), cacheArray);
         listViewCalls.setAdapter(callAdapter);
         callAdapter.notifyDataSetChanged();

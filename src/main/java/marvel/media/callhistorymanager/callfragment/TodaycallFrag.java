@@ -42,7 +42,7 @@ public class TodaycallFrag extends Fragment {
     private ArrayList<CallInformation> cacheArray;
     private ArrayList<CallInformation> todaydate;
     private PieChart mChart;
-    private ArrayList<CallInformation> test;
+    private ArrayList<CallInformation> filteredArray;
     private ImageView lay_incoming,lay_outgoing,lay_missedcl;
     private ArrayList<CallInformation> childTodayCallArray;
 
@@ -172,7 +172,7 @@ public class TodaycallFrag extends Fragment {
         childTodayCallArray = new ArrayList<>();
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
-        test = new ArrayList<>();
+        filteredArray = new ArrayList<>();
 
         // Today's date in the default locale, as two-digit day, short month name and four-digit
         // year. It must match the format of getDate() exactly, or no call counts as today.
@@ -287,16 +287,16 @@ public class TodaycallFrag extends Fragment {
 
                 // A fresh list on each click leaves the list held by the previous adapter
                 // untouched.
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation calldata : childTodayCallArray) {
                     if (calldata.getType().equals("Incoming")) {
 
-                        test.add(calldata);
+                        filteredArray.add(calldata);
 
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 // Each click builds a new adapter and setAdapter replaces the old one.
                 CallAdapter callAdapter = new CallAdapter(getContext(),cacheArray);
                 callAdapter.notifyDataSetChanged();
@@ -314,18 +314,18 @@ public class TodaycallFrag extends Fragment {
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
 
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation calldata : childTodayCallArray) {
                     // The constant-first comparison means a call with a null type is skipped
                     // rather than throwing.
                     if ("outgoing".equals(calldata.getType())) {
 
-                        test.add(calldata);
+                        filteredArray.add(calldata);
 
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 CallAdapter callAdapter = new CallAdapter(getContext(),cacheArray);
                 callAdapter.notifyDataSetChanged();
                 listViewCalls.setAdapter(callAdapter);
@@ -341,16 +341,16 @@ public class TodaycallFrag extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
 
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation calldata : childTodayCallArray) {
                     if ("missedcall".equals(calldata.getType())) {
 
-                        test.add(calldata);
+                        filteredArray.add(calldata);
 
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 CallAdapter callAdapter = new CallAdapter(getContext(),cacheArray);
                 callAdapter.notifyDataSetChanged();
                 listViewCalls.setAdapter(callAdapter);
@@ -359,16 +359,16 @@ public class TodaycallFrag extends Fragment {
         });
 
 
-        // No click can run before the view is returned, so test is still the empty list created
-        // above.
+        // No click can run before the view is returned, so filteredArray is still the empty list
+        // created above.
         for (CallInformation calldata : childTodayCallArray) {
             if (calldata.getType().equals("Incoming")) {
 
-                test.add(calldata);
+                filteredArray.add(calldata);
 
             }
         }
-        cacheArray = test;
+        cacheArray = filteredArray;
         callAdapter = new CallAdapter(getContext(), cacheArray);
         callAdapter.notifyDataSetChanged();
         listViewCalls.setAdapter(callAdapter);

@@ -36,7 +36,7 @@ import marvel.media.callhistorymanager.common.ComClass;
 public class YesterdaycallFrag extends Fragment {
 
     public String TAG = "todaycallFragment";
-    private ArrayList<CallInformation> TodayCallArray, childTodayCallArray, cacheArray, todaydate, test;
+    private ArrayList<CallInformation> TodayCallArray, childTodayCallArray, cacheArray, todaydate, filteredArray;
     private RecyclerView listViewCalls;
     private CallAdapter callAdapter;
     private int numIncoming = 0;
@@ -157,7 +157,7 @@ public class YesterdaycallFrag extends Fragment {
         childTodayCallArray = new ArrayList<>();
         cacheArray = new ArrayList<>();
         todaydate = new ArrayList<>();
-        test = new ArrayList<>();
+        filteredArray = new ArrayList<>();
         callList = new ArrayList<>();
         numIncoming = numOutgoing = numMissed = 0;
 
@@ -272,14 +272,14 @@ public class YesterdaycallFrag extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation aTodays : childTodayCallArray) {
                     if (aTodays.getType().equals("Incoming")) {
-                        test.add(aTodays);
+                        filteredArray.add(aTodays);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
@@ -291,15 +291,15 @@ public class YesterdaycallFrag extends Fragment {
                 lay_outgoing.setImageResource(R.drawable.outgoing_call);
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
 
                 for (CallInformation aTodays : childTodayCallArray) {
                     // The constant-first equals also copes with a null type.
                     if (("outgoing").equals(aTodays.getType())) {
-                        test.add(aTodays);
+                        filteredArray.add(aTodays);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
@@ -311,26 +311,26 @@ public class YesterdaycallFrag extends Fragment {
                 lay_missedcl.setImageResource(R.drawable.missed_call);
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
                 for (CallInformation aTodays : childTodayCallArray) {
                     if (("missedcall").equals(aTodays.getType())) {
-                        test.add(aTodays);
+                        filteredArray.add(aTodays);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewCalls.setAdapter(new CallAdapter(getContext(), cacheArray));
                 callAdapter.notifyDataSetChanged();
             }
         });
 
         // The first view lists incoming calls only, matching the icons, where outgoing and missed
-        // are shown disabled. test is still the empty list created above.
+        // are shown disabled. filteredArray is still the empty list created above.
         for (CallInformation aTodays : childTodayCallArray) {
             if ((aTodays.getType()).equals("Incoming")) {
-                test.add(aTodays);
+                filteredArray.add(aTodays);
             }
         }
-        cacheArray = test;
+        cacheArray = filteredArray;
         callAdapter = new CallAdapter(getContext(), cacheArray);
         listViewCalls.setAdapter(callAdapter);
         callAdapter.notifyDataSetChanged();

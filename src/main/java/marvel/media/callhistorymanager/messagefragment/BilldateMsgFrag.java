@@ -50,7 +50,7 @@ public class BilldateMsgFrag extends Fragment {
     private PieChart mChart;
     private ArrayList<MessageInformation> TodayMessageArray;
     private ArrayList<MessageInformation> cacheArray;
-    private ArrayList<MessageInformation> test;
+    private ArrayList<MessageInformation> filteredArray;
 
     private List<Integer> msglist;
 
@@ -179,7 +179,7 @@ public class BilldateMsgFrag extends Fragment {
         childTodayMessageArray = new ArrayList<>();
         cacheArray = new ArrayList<MessageInformation>();
         todaydate = new ArrayList<>();
-        test = new ArrayList<>();
+        filteredArray = new ArrayList<>();
         msglist= new ArrayList<>();
         numIncoming = numOutgoing = numMissed = 0;
         /*start for comparection of date-----------------*/
@@ -304,12 +304,12 @@ public class BilldateMsgFrag extends Fragment {
                 lay_draft.setImageResource(R.drawable.draft_disable);
                 // Each click builds a new list, so childTodayMessageArray itself is never filtered
                 // in place and later clicks still see all collected messages.
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
                for (MessageInformation message : childTodayMessageArray)
                     if(message.getType().equals( "INBOX" )){
-                        test.add(message);
+                        filteredArray.add(message);
                     }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 Log.e("Inbox testing",cacheArray.toString());
 
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
@@ -322,13 +322,13 @@ public class BilldateMsgFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail);
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
                 for (MessageInformation message : childTodayMessageArray)
                     if("SENT".equals(message.getType())){
-                        test.add(message);
+                        filteredArray.add(message);
                     }
 
-                cacheArray = test;
+                cacheArray = filteredArray;
 
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
             }
@@ -340,12 +340,12 @@ public class BilldateMsgFrag extends Fragment {
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft);
-                test = new ArrayList<>();
+                filteredArray = new ArrayList<>();
                 for (MessageInformation message : childTodayMessageArray) {
                     if("DRAFT".equals(message.getType())){
-                        test.add(message);
+                        filteredArray.add(message);
                     }}
-                cacheArray = test;
+                cacheArray = filteredArray;
 
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
             }

@@ -48,7 +48,7 @@ public class ThismonthMessageFrag extends Fragment {
     private ArrayList<MessageInformation> childThisMonthMessageArray;
     private ArrayList<MessageInformation> cacheArray;
     private ArrayList<MessageInformation> todaydate;
-    private ArrayList<MessageInformation> test;
+    private ArrayList<MessageInformation> filteredArray;
     public String TAG = "thismonthmessagefragment";
     private ImageView lay_inbox, lay_sent, lay_draft;
     private FloatingActionButton fab;
@@ -166,15 +166,15 @@ public class ThismonthMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
                 // Each tap builds a fresh list, so an earlier filter result is never added to.
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childThisMonthMessageArray){
                     // This calls equals on getType() itself, unlike the sent and draft filters, so
                     // a null type throws here.
                     if(i.getType().equals("INBOX")){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 // Each tap attaches a new adapter. messageAdapter keeps the initial unfiltered
                 // one.
                 listViewMessage.setAdapter(new MessageAdapter(getContext(),cacheArray));
@@ -186,13 +186,13 @@ public class ThismonthMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail);
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childThisMonthMessageArray){
                     if("SENT".equals(i.getType())){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(),cacheArray));
             }
         });
@@ -202,13 +202,13 @@ public class ThismonthMessageFrag extends Fragment {
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft);
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childThisMonthMessageArray){
                     if("DRAFT".equals(i.getType())){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(),cacheArray));
             }
         });

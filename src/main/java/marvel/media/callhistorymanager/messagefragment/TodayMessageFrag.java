@@ -47,7 +47,7 @@ public class TodayMessageFrag extends Fragment {
     private ArrayList<MessageInformation> childTodayMessageArray;
     private ArrayList<MessageInformation> cacheArray;
     private ArrayList<MessageInformation> todaydate;
-    private ArrayList<MessageInformation> test;
+    private ArrayList<MessageInformation> filteredArray;
     public String TAG = "todaymessageFragment";
     private ImageView lay_inbox, lay_sent, lay_draft;
     private FloatingActionButton fab;
@@ -157,15 +157,15 @@ public class TodayMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
                 // A fresh list per tap, so results from an earlier filter never carry over.
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childTodayMessageArray){
                     // The sent and draft filters compare from the constant, but this one
                     // dereferences getType(), so a null type throws here.
                     if(i.getType().equals("INBOX")){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                MessageAdapter msgadapter = new MessageAdapter(getContext(),cacheArray);
                 msgadapter.notifyDataSetChanged();
                 // A new adapter per tap. messageAdapter keeps the unfiltered list.
@@ -180,13 +180,13 @@ public class TodayMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail);
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childTodayMessageArray){
                     if("SENT".equals(i.getType())){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(),cacheArray));
             }
         });
@@ -196,13 +196,13 @@ public class TodayMessageFrag extends Fragment {
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft);
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for(MessageInformation i:childTodayMessageArray){
                     if("DRAFT".equals(i.getType())){
-                        test.add(i);
+                        filteredArray.add(i);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(),cacheArray));
             }
         });

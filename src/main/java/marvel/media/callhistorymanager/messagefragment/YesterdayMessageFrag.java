@@ -41,7 +41,7 @@ public class YesterdayMessageFrag extends Fragment {
     private ArrayList<MessageInformation> childYesterdayMessageArray;
     private ArrayList<MessageInformation> cacheArray;
     private ArrayList<MessageInformation> todaydate;
-    private ArrayList<MessageInformation> test;
+    private ArrayList<MessageInformation> filteredArray;
     private RecyclerView listViewMessage;
     private MessageAdapter messageAdapter;
     private ImageView lay_inbox;
@@ -285,15 +285,15 @@ public class YesterdayMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
 
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 // Every click filters the full list of yesterday's messages again and sets a new
                 // adapter. Switching tabs never narrows an already filtered list.
                 for (MessageInformation localmessageinfo : childYesterdayMessageArray) {
                     if (localmessageinfo.getType().equals("INBOX")) {
-                        test.add(localmessageinfo);
+                        filteredArray.add(localmessageinfo);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
             }
         });
@@ -305,13 +305,13 @@ public class YesterdayMessageFrag extends Fragment {
                 lay_inbox.setImageResource(R.drawable.inbox_disable);
                 lay_draft.setImageResource(R.drawable.draft_disable);
 
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for (MessageInformation localmessageinfo : childYesterdayMessageArray) {
                     if ("SENT".equals(localmessageinfo.getType())) {
-                        test.add(localmessageinfo);
+                        filteredArray.add(localmessageinfo);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
             }
         });
@@ -323,13 +323,13 @@ public class YesterdayMessageFrag extends Fragment {
                 lay_sent.setImageResource(R.drawable.sent_mail_disable);
                 lay_draft.setImageResource(R.drawable.draft);
 
-                test = new ArrayList<MessageInformation>();
+                filteredArray = new ArrayList<MessageInformation>();
                 for (MessageInformation localmessageinfo : childYesterdayMessageArray) {
                     if ("DRAFT".equals(localmessageinfo.getType())) {
-                        test.add(localmessageinfo);
+                        filteredArray.add(localmessageinfo);
                     }
                 }
-                cacheArray = test;
+                cacheArray = filteredArray;
                 listViewMessage.setAdapter(new MessageAdapter(getContext(), cacheArray));
             }
         });
