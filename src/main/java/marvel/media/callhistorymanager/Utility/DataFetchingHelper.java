@@ -37,8 +37,8 @@ public class DataFetchingHelper {
                 SimpleDateFormat sdfs = new SimpleDateFormat("dd-MMM-yyyy");
                 // The provider stores the date as epoch milliseconds in text. It is shown as day,
                 // abbreviated month and year in the default time zone and locale.
-                Date avaitabletime = new Date(Long.parseLong(callDate));
-                callDate = sdfs.format(avaitabletime);
+                Date callTime = new Date(Long.parseLong(callDate));
+                callDate = sdfs.format(callTime);
                 if(CallName==null)
                 {
                    CallName="Unknown";
@@ -86,8 +86,8 @@ public class DataFetchingHelper {
                 String msgbody = cursor.getString(cursor.getColumnIndexOrThrow("body"));
                 String PhoneNumber = cursor.getString(cursor.getColumnIndex("address"));
                 SimpleDateFormat sdfs = new SimpleDateFormat("dd-MMM-yyyy");
-                Date avaitabletime = new Date(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date"))));
-                String smsDate = sdfs.format(avaitabletime);
+                Date smsTime = new Date(Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("date"))));
+                String smsDate = sdfs.format(smsTime);
 
                 String smstype = null;
                 // Type codes other than 1 to 3 leave smstype null.

@@ -78,7 +78,7 @@ public class BillDatefrag extends Fragment {
     Date parsedCallDate;
 
     ArrayList<String> holdDates;
-    public ArrayList<CallInformation> bita;
+    public ArrayList<CallInformation> callsOnDate;
     ArrayList<CallInformation> callinfo = new ArrayList<>();
 
 
@@ -94,9 +94,9 @@ public class BillDatefrag extends Fragment {
         selectdate = DrawerActivity.spinner_count;
 
         callinfo = ComClass.ParentCallArray;
-        Date c2 = new Date();
-        int current_date = Integer.parseInt((String) DateFormat.format("dd", c2));
-        String monthLabel = (String) DateFormat.format("MMM,", c2);
+        Date currenttime = new Date();
+        int current_date = Integer.parseInt((String) DateFormat.format("dd", currenttime));
+        String monthLabel = (String) DateFormat.format("MMM,", currenttime);
 
         java.text.DateFormat dateFormat1 = new SimpleDateFormat("dd-MMM-yyyy");
         Calendar cal1 = Calendar.getInstance();
@@ -105,11 +105,11 @@ public class BillDatefrag extends Fragment {
         String enddateInMonthString = dateFormat1.format(nextMonth);
 
         // Keeps the "MMM-yyyy" part after the first dash. That is next month here, the current
-        // month in abc and the previous month in returnstartdate.
+        // month in returncurrentdate and the previous month in returnstartdate.
         String returnenddate = enddateInMonthString.substring(enddateInMonthString.indexOf("-") + 1);
 
-        String dateInMonthString = new SimpleDateFormat("dd-MMM-yyyy").format(c2);
-        String abc = dateInMonthString.substring(dateInMonthString.indexOf("-") + 1);
+        String dateInMonthString = new SimpleDateFormat("dd-MMM-yyyy").format(currenttime);
+        String returncurrentdate = dateInMonthString.substring(dateInMonthString.indexOf("-") + 1);
 
         java.text.DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         Calendar cal = Calendar.getInstance();
@@ -128,14 +128,14 @@ public class BillDatefrag extends Fragment {
         // e.g. "5".
         String selected = currentmonth.replace(currentmonth, String.valueOf(selectdate));
         String prestartdate = selected + "-" + returnstartdate;
-        String postdate = selected + "-" + abc;
+        String postdate = selected + "-" + returncurrentdate;
 
         // For start day 1 this is "0". The lenient parser rolls day 0 back to the last day of the
         // month before.
         String useenddate = String.valueOf(selectdate - 1);
 
         String prepostdate = useenddate + "-" + returnenddate;
-        String postenddate = useenddate + "-" + abc;
+        String postenddate = useenddate + "-" + returncurrentdate;
 
         // If today is day 20, start day 5 gives a period from the 5th of this month to the 4th of
         // next month. Start day 25 gives the 25th of last month to the 24th of this month.
@@ -165,9 +165,9 @@ public class BillDatefrag extends Fragment {
 
         holdDates = new ArrayList<String>();
 
-        for (CallInformation anArrayList : TodayCallArray) {
+        for (CallInformation calldata : TodayCallArray) {
             try {
-                parsedCallDate = new SimpleDateFormat("dd-MMM-yyyy").parse(anArrayList.getDate());
+                parsedCallDate = new SimpleDateFormat("dd-MMM-yyyy").parse(calldata.getDate());
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -178,21 +178,21 @@ public class BillDatefrag extends Fragment {
                     && (parsedCallDate.compareTo(parsedStartDate) != 0 || parsedCallDate.compareTo(parsedCallDate) != 0))) {
 
                 // These must be the exact type strings MainActivity stores.
-                if ((anArrayList.getType()).equals("Incoming")) {
+                if (calldata.getType().equals("Incoming")) {
                     numIncoming++;
                 }
 
-                else if((anArrayList.getType()).equals("outgoing")){
+                else if(calldata.getType().equals("outgoing")){
                     numOutgoing ++;
                 }
 
-                else if((anArrayList.getType()).equals("missedcall")){
+                else if(calldata.getType().equals("missedcall")){
                     numMissed ++;
                 }
 
-                todaydate.add(anArrayList);
+                todaydate.add(calldata);
 
-                holdDates.add(anArrayList.getDate());
+                holdDates.add(calldata.getDate());
             }
         }
 
@@ -207,9 +207,9 @@ public class BillDatefrag extends Fragment {
         // only one not given a disabled image.
         childTodayCallArray = todaydate;
         cacheArray = childTodayCallArray;
-        for (CallInformation anArrayList : childTodayCallArray) {
-            if ((anArrayList.getType()).equals("Incoming")) {
-                filteredArray.add(anArrayList);
+        for (CallInformation calldata : childTodayCallArray) {
+            if (calldata.getType().equals("Incoming")) {
+                filteredArray.add(calldata);
             }
         }
         cacheArray = filteredArray;
@@ -262,9 +262,9 @@ public class BillDatefrag extends Fragment {
 
                 filteredArray = new ArrayList<CallInformation>();
 
-                for (CallInformation anArrayList : childTodayCallArray) {
-                    if ((anArrayList.getType()).equals("Incoming")) {
-                        filteredArray.add(anArrayList);
+                for (CallInformation calldata : childTodayCallArray) {
+                    if (calldata.getType().equals("Incoming")) {
+                        filteredArray.add(calldata);
                     }
                 }
 
@@ -289,9 +289,9 @@ public class BillDatefrag extends Fragment {
 
                 filteredArray = new ArrayList<CallInformation>();
 
-                for (CallInformation anArrayList : childTodayCallArray) {
-                    if (("outgoing").equals(anArrayList.getType())) {
-                        filteredArray.add(anArrayList);
+                for (CallInformation calldata : childTodayCallArray) {
+                    if ("outgoing".equals(calldata.getType())) {
+                        filteredArray.add(calldata);
                     }
                 }
 
@@ -314,9 +314,9 @@ public class BillDatefrag extends Fragment {
 
                 filteredArray = new ArrayList<CallInformation>();
 
-                for (CallInformation anArrayList : childTodayCallArray) {
-                    if (("missedcall").equals(anArrayList.getType())) {
-                        filteredArray.add(anArrayList);
+                for (CallInformation calldata : childTodayCallArray) {
+                    if ("missedcall".equals(calldata.getType())) {
+                        filteredArray.add(calldata);
                     }
                 }
 
@@ -356,13 +356,13 @@ public class BillDatefrag extends Fragment {
         });
 
         for (String holdDate1 : holdDates) {
-            bita= new ArrayList<>();
+            callsOnDate= new ArrayList<>();
             for (CallInformation callinfo1 : callinfo) {
                 if (holdDate1.equals(callinfo1.getDate())){
-                    bita.add(callinfo1);
+                    callsOnDate.add(callinfo1);
                 }
             }
-            dataset.put(holdDate1,bita.size());
+            dataset.put(holdDate1,callsOnDate.size());
         }
 
                 int i = 0;

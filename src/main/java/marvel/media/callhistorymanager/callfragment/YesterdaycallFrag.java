@@ -161,30 +161,30 @@ public class YesterdaycallFrag extends Fragment {
         callList = new ArrayList<>();
         numIncoming = numOutgoing = numMissed = 0;
 
-        // The match on date11 is plain string equality, so getDate() must use this same pattern
+        // The match on date is plain string equality, so getDate() must use this same pattern
         // and the default locale for the month name.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy");
         Calendar cal = Calendar.getInstance();
         // Calendar rolls across month and year ends, so the first of a month yields the last day
         // of the previous month.
         cal.add(Calendar.DATE, -1);
-        String date11 = sdf.format(cal.getTime());
+        String date = sdf.format(cal.getTime());
 
 
-        for (CallInformation aTodays : TodayCallArray) {
-            if (aTodays.getDate().equals(date11)) {
+        for (CallInformation calldata : TodayCallArray) {
+            if (calldata.getDate().equals(date)) {
 
                 // Type names are compared case-sensitively as "Incoming", "outgoing" and
                 // "missedcall". A call of any other type is kept in todaydate but is never counted
                 // or listed by any filter.
-                if ((aTodays.getType()).equals("Incoming")) {
-                    numIncoming = (numIncoming + 1);
-                } else if ((aTodays.getType()).equals("outgoing")) {
-                    numOutgoing = (numOutgoing + 1);
-                } else if ((aTodays.getType()).equals("missedcall")) {
-                    numMissed = (numMissed + 1);
+                if (calldata.getType().equals("Incoming")) {
+                    numIncoming++;
+                } else if (calldata.getType().equals("outgoing")) {
+                    numOutgoing++;
+                } else if (calldata.getType().equals("missedcall")) {
+                    numMissed++;
                 }
-                todaydate.add(aTodays);
+                todaydate.add(calldata);
             }
         }
 
@@ -274,9 +274,9 @@ public class YesterdaycallFrag extends Fragment {
                 lay_missedcl.setImageResource(R.drawable.missed_call_disable);
                 filteredArray = new ArrayList<>();
 
-                for (CallInformation aTodays : childTodayCallArray) {
-                    if (aTodays.getType().equals("Incoming")) {
-                        filteredArray.add(aTodays);
+                for (CallInformation calldata : childTodayCallArray) {
+                    if (calldata.getType().equals("Incoming")) {
+                        filteredArray.add(calldata);
                     }
                 }
                 cacheArray = filteredArray;
@@ -293,10 +293,10 @@ public class YesterdaycallFrag extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 filteredArray = new ArrayList<>();
 
-                for (CallInformation aTodays : childTodayCallArray) {
+                for (CallInformation calldata : childTodayCallArray) {
                     // The constant-first equals also copes with a null type.
-                    if (("outgoing").equals(aTodays.getType())) {
-                        filteredArray.add(aTodays);
+                    if ("outgoing".equals(calldata.getType())) {
+                        filteredArray.add(calldata);
                     }
                 }
                 cacheArray = filteredArray;
@@ -312,9 +312,9 @@ public class YesterdaycallFrag extends Fragment {
                 lay_incoming.setImageResource(R.drawable.incomming_call_disable);
                 lay_outgoing.setImageResource(R.drawable.outgoing_call_disable);
                 filteredArray = new ArrayList<>();
-                for (CallInformation aTodays : childTodayCallArray) {
-                    if (("missedcall").equals(aTodays.getType())) {
-                        filteredArray.add(aTodays);
+                for (CallInformation calldata : childTodayCallArray) {
+                    if ("missedcall".equals(calldata.getType())) {
+                        filteredArray.add(calldata);
                     }
                 }
                 cacheArray = filteredArray;
@@ -325,9 +325,9 @@ public class YesterdaycallFrag extends Fragment {
 
         // The first view lists incoming calls only, matching the icons, where outgoing and missed
         // are shown disabled. filteredArray is still the empty list created above.
-        for (CallInformation aTodays : childTodayCallArray) {
-            if ((aTodays.getType()).equals("Incoming")) {
-                filteredArray.add(aTodays);
+        for (CallInformation calldata : childTodayCallArray) {
+            if (calldata.getType().equals("Incoming")) {
+                filteredArray.add(calldata);
             }
         }
         cacheArray = filteredArray;

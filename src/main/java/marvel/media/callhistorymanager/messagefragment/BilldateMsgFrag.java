@@ -59,9 +59,9 @@ public class BilldateMsgFrag extends Fragment {
     String startdate,enddate,preferdate,currentdate;
 
     /*data for graph------------------------*/
-    private int numIncoming=0;
-    private int numMissed=0;
-    private int numOutgoing=0;
+    private int numInbox=0;
+    private int numDraft=0;
+    private int numSent=0;
 
     private SpannableString generateCenterSpannableText() {
         SpannableString s = new SpannableString("Call History Details");
@@ -76,7 +76,7 @@ public class BilldateMsgFrag extends Fragment {
     private ArrayList<MessageInformation> todaydate;
     Date startDateParsed, messageDate,endDateParsed;
     /**
-     * Builds one pie slice per msglist entry, in the order incoming, outgoing and draft counts set
+     * Builds one pie slice per msglist entry, in the order inbox, sent and draft counts set
      * in onCreateView. xVals holds three blank labels so its size matches those three entries.
      */
     private void setData() {
@@ -181,7 +181,7 @@ public class BilldateMsgFrag extends Fragment {
         todaydate = new ArrayList<>();
         filteredArray = new ArrayList<>();
         msglist= new ArrayList<>();
-        numIncoming = numOutgoing = numMissed = 0;
+        numInbox = numSent = numDraft = 0;
         /*start for comparection of date-----------------*/
         selectdate= DrawerActivity.spinner_count;
         Date currenttime = new Date();
@@ -204,7 +204,7 @@ public class BilldateMsgFrag extends Fragment {
         String appendpreviousmonth = datepreviousmonth.substring(datepreviousmonth.indexOf("-")+1);
         // This local currentdate shadows the field, so the field is only written through
         // this.currentdate.
-        String part1,nowdate1,currentdate,nexttwomonthappend,nexteighteenmonthappend;
+        String part1,startinpreviousmonth,currentdate,endinnextmonth,endincurrentmonth;
         // The pattern always contains '-', so part1 is the two-digit day of today.
         if (formattedDate.contains("-")) {
             part1 = formattedDate.substring(0, formattedDate.indexOf("-"));
@@ -214,14 +214,14 @@ public class BilldateMsgFrag extends Fragment {
         // Replacing the whole string yields selectdate as plain text with no zero padding, for
         // example "5".
         String replacenowdate = part1.replace(part1,String.valueOf(selectdate));
-        nowdate1 =replacenowdate+"-"+appendpreviousmonth;
+        startinpreviousmonth =replacenowdate+"-"+appendpreviousmonth;
         currentdate=replacenowdate+"-"+ appendcurrentmonth;
         // If selectdate is 1, this gives day "0". Lenient SimpleDateFormat parsing turns that into
         // the last day of the previous month. A day past the month's length rolls forward into the
         // next month.
-        int nexttwodate = selectdate-1;
-        nexttwomonthappend=nexttwodate+"-"+appendnextmonth;
-        nexteighteenmonthappend=nexttwodate+"-"+appendcurrentmonth;
+        int endday = selectdate-1;
+        endinnextmonth=endday+"-"+appendnextmonth;
+        endincurrentmonth=endday+"-"+appendcurrentmonth;
         // For example, if today is the 20th and the billing day is 5, the window runs from the 5th
         // of this month to the 4th of next month. If the billing day is 25, it runs from the 25th
         // of last month to the 24th of this month.
@@ -229,13 +229,13 @@ public class BilldateMsgFrag extends Fragment {
             preferdate=formattedDate;
             this.currentdate=datenextmonth;
             startdate=currentdate;
-            enddate=nexttwomonthappend;
+            enddate=endinnextmonth;
         }
         else {
             preferdate=datepreviousmonth;
             this.currentdate=formattedDate;
-            startdate=nowdate1;
-            enddate=nexteighteenmonthappend;
+            startdate=startinpreviousmonth;
+            enddate=endincurrentmonth;
         }
         // If parsing fails, the Date field keeps its earlier value, which is null on the first
         // run.
@@ -269,20 +269,20 @@ public class BilldateMsgFrag extends Fragment {
             }
 
             if (ss.getType().equals("INBOX")) {
-                numIncoming++;
+                numInbox++;
             }
             else if (ss.getType().equals("SENT")) {
-                numOutgoing++;
+                numSent++;
             }
             else if (ss.getType().equals("DRAFT")) {
-                numMissed++;
+                numDraft++;
             }
             todaydate.add(ss);
         }
         // This order fixes the slice order that setData relies on.
-        msglist.add(numIncoming);
-        msglist.add(numOutgoing);
-        msglist.add(numMissed);
+        msglist.add(numInbox);
+        msglist.add(numSent);
+        msglist.add(numDraft);
         // Both fields point at the same list as todaydate, not at copies.
         childTodayMessageArray = todaydate;
         cacheArray =childTodayMessageArray;
