@@ -22,7 +22,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     private List<DataInformation> dataDetails;
     private String TAG = "DataAdapter";
     private PackageManager packageManager;
-    long send = 0, recived = 0;
+    long send = 0, received = 0;
 
     public DataAdapter(Context context, List<DataInformation> data) {
         this.context = context;
@@ -66,7 +66,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
 
         // attachToRoot is false because RecyclerView adds the row to the parent itself.

@@ -41,11 +41,11 @@ import marvel.media.callhistorymanager.common.ComClass;
  * receive totals, under headings for today's date and weekday.
  */
 public class DataFrag extends Fragment {
-    RecyclerView dataList;
+    RecyclerView listViewData;
     ArrayList<DataInformation> dataInfo;
     private PieChart mChart;
     private TextView txtDisplay6, txtDisplay5;
-    private List<Integer> dataList1;
+    private List<Integer> dataList;
     private int numSend = 0, numReceive = 0;
     private PackageManager packageManager = null;
 
@@ -62,14 +62,14 @@ public class DataFrag extends Fragment {
     }
 
     /**
-     * Builds one Entry per value in dataList1, using its index as x. The labels "Send" and
-     * "Receive" match by index, so dataList1 must hold send first and receive second.
+     * Builds one Entry per value in dataList, using its index as x. The labels "Send" and
+     * "Receive" match by index, so dataList must hold send first and receive second.
      */
     private void setData() {
 
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
-        for (int i = 0; i < dataList1.size(); i++) {
-            yVals1.add(new Entry(dataList1.get(i), i));
+        for (int i = 0; i < dataList.size(); i++) {
+            yVals1.add(new Entry(dataList.get(i), i));
         }
         ArrayList<String> xVals = new ArrayList<String>();
         xVals.add("Send");
@@ -103,7 +103,7 @@ public class DataFrag extends Fragment {
     }
 
     /**
-     * Styles the chart, then loads it through setData. Call it only after dataList1 is filled,
+     * Styles the chart, then loads it through setData. Call it only after dataList is filled,
      * because setData reads it.
      */
     private void showChart() {
@@ -155,15 +155,15 @@ public class DataFrag extends Fragment {
 
 
         /***** Setting up of RecyclerView ******/
-        dataList = rootView.findViewById(R.id.todayData_recycler_view);
-        dataList1 = new ArrayList<Integer>();
+        listViewData = rootView.findViewById(R.id.todayData_recycler_view);
+        dataList = new ArrayList<Integer>();
         mChart = rootView.findViewById(R.id.dataPieChart);
-        dataList.setLayoutManager(new LinearLayoutManager(getContext()));
+        listViewData.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
         dataInfo = new ArrayList<>();
         // The adapter and the totals loop below share this same list instance.
         dataInfo = ComClass.ParentDataArray;
-        dataList.setAdapter(new DataAdapter(getContext(), dataInfo));
+        listViewData.setAdapter(new DataAdapter(getContext(), dataInfo));
         //************for getting Date record of today at Fragment************//
         //Get Date
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
@@ -183,11 +183,6 @@ public class DataFrag extends Fragment {
 
         numSend = numReceive = 0;
         for (DataInformation CC : dataInfo) {
-
-            String log = "Id: " + CC.get_id() + " ,Name: " + CC.getApp_name() + " ,Uid: " + CC.getUid() +
-                    " ,Send: " + CC.getData_send() + " ,receive: " + CC.getData_receive() + " ,Date: " + CC.getDate();
-
-
             if (CC.getDate().equals(format)) {
 
                 numSend += CC.getData_send();
@@ -198,11 +193,11 @@ public class DataFrag extends Fragment {
         }
 
         // Send is added before receive to match the "Send" and "Receive" labels in setData.
-        dataList1.add(numSend);
-        dataList1.add(numReceive);
+        dataList.add(numSend);
+        dataList.add(numReceive);
         Log.e("SendData", String.valueOf(numSend));
         Log.e("SendReceive", String.valueOf(numReceive));
-        // Must come after the totals are added, because setData reads dataList1.
+        // Must come after the totals are added, because setData reads dataList.
         showChart();
 
         return rootView;

@@ -20,7 +20,7 @@ import marvel.media.callhistorymanager.common.ComClass;
 public class DataRecords {
     private PackageManager packageManager = null;
     ApplicationInfo applicationInfo;
-    ArrayList<DataInformation> data1;
+    ArrayList<DataInformation> records;
     List<ApplicationInfo> listData;
 
     /**
@@ -52,26 +52,26 @@ public class DataRecords {
         listData = checkForLaunchIntent(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));
         String format = dateFormat.format(date);
         // A new list is made on each call, so earlier returned lists are not changed.
-        data1 = new ArrayList<DataInformation>();
+        records = new ArrayList<DataInformation>();
         for (int i = 0; i < listData.size(); i++) {
             DataInformation DI = new DataInformation();
             applicationInfo = listData.get(i);
-            String name = new String(applicationInfo.loadLabel(packageManager).toString());
+            String name = applicationInfo.loadLabel(packageManager).toString();
             int uid = applicationInfo.uid;
             // TrafficStats counts bytes since boot, not per day, so the date only marks when the
             // snapshot was taken. The unsupported value -1 becomes 0 after the integer division.
-            int datasend = (int) (TrafficStats.getUidRxBytes(uid) / 1000);
-            int datareceive = (int) (TrafficStats.getUidTxBytes(uid) / 1000) + 0;
-            Drawable icone = applicationInfo.loadIcon(packageManager);
+            int datareceive = (int) (TrafficStats.getUidRxBytes(uid) / 1000);
+            int datasend = (int) (TrafficStats.getUidTxBytes(uid) / 1000);
+            Drawable icon = applicationInfo.loadIcon(packageManager);
             DI.setApp_name(name);
-            DI.setData_receive(datasend);
-            DI.setData_send(datareceive);
+            DI.setData_receive(datareceive);
+            DI.setData_send(datasend);
             DI.setDate(format);
             DI.setUid(uid);
-            DI.setApp_icon(icone);
-            data1.add(DI);
+            DI.setApp_icon(icon);
+            records.add(DI);
         }
 
-        return data1;
+        return records;
     }
 }

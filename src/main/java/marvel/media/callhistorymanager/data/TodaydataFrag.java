@@ -25,7 +25,7 @@ import marvel.media.callhistorymanager.R;
  * other.
  */
 public class TodaydataFrag extends Fragment {
-    RecyclerView dataList;
+    RecyclerView listViewData;
     public DatabaseHelper dbHelper;
     private static ArrayList<String> data;
     private ImageView lay_wifi;
@@ -38,8 +38,8 @@ public class TodaydataFrag extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.todaydatafrag, container, false);
-        dataList = rootView.findViewById(R.id.todayData_recycler_view);
-        dataList.setLayoutManager(new LinearLayoutManager(getContext()));
+        listViewData = rootView.findViewById(R.id.todayData_recycler_view);
+        listViewData.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
         dbHelper = new DatabaseHelper(getContext());
 
@@ -73,7 +73,7 @@ public class TodaydataFrag extends Fragment {
 
 
         // The adapter gets every stored row. The date check below does not filter what is shown.
-        dataList.setAdapter(new DataAdapter(getContext(), contacts));
+        listViewData.setAdapter(new DataAdapter(getContext(), contacts));
         Log.d("Reading: ", "Reading all contacts..");
 
         // Today's date

@@ -26,7 +26,7 @@ import marvel.media.callhistorymanager.R;
  */
 public class YesterdaydataFrag extends Fragment {
 
-    RecyclerView dataList;
+    RecyclerView listViewData;
     DatabaseHelper dbHelper;
 
     private ImageView lay_wifi;
@@ -57,8 +57,8 @@ public class YesterdaydataFrag extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.yesterdaydatafrag, container, false);
-        dataList = rootView.findViewById(R.id.yesterdayData_recycler_view);
-        dataList.setLayoutManager(new LinearLayoutManager(getContext()));
+        listViewData = rootView.findViewById(R.id.yesterdayData_recycler_view);
+        listViewData.setLayoutManager(new LinearLayoutManager(getContext()));
         packageManager = getActivity().getPackageManager();
 
 
@@ -92,7 +92,7 @@ public class YesterdaydataFrag extends Fragment {
         Log.d("Reading: ", "Reading all contacts..");
         List<DataInformation> contacts = dbHelper.getAllDatas();
         // The adapter shows all stored rows, not only yesterday's.
-        dataList.setAdapter(new DataAdapter(getContext(), contacts));
+        listViewData.setAdapter(new DataAdapter(getContext(), contacts));
 
 
         // Yesterday's date
