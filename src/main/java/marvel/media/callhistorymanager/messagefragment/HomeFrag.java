@@ -53,7 +53,7 @@ public class HomeFrag extends Fragment {
     public static PieChart mChart2;
     public static String currentmonth;
     public static String selday;
-    public static String previousMonth, twodaysbefrmonth;
+    public static String previousMonth, twoMonthsBefore;
     public static String selmonth, selyear;
     public static Context ctx;
     public static TextView selecteddate;
@@ -90,19 +90,15 @@ public class HomeFrag extends Fragment {
      * the records of that month in the picked year.
      */
     public static void check() {
-        String v;
         if (txt.equals(currentmonth)) {
             loadCallDatas(currentmonth);
-            v = currentmonth;
-            loadMsgDatas1(v);
+            loadMsgDatas(currentmonth);
         } else if (txt.equals(previousMonth)) {
             loadCallDatas(txt);
-            v = txt;
-            loadMsgDatas1(v);
-        } else if (txt.equals(twodaysbefrmonth)) {
+            loadMsgDatas(txt);
+        } else if (txt.equals(twoMonthsBefore)) {
             loadCallDatas(txt);
-            v = txt;
-            loadMsgDatas1(v);
+            loadMsgDatas(txt);
 
         } else {
             Toast.makeText(ctx, "data is not available", Toast.LENGTH_LONG).show();
@@ -117,16 +113,16 @@ public class HomeFrag extends Fragment {
      */
     public static void loadCallDatas(String v) {
         numIncoming = numOutgoing = numMissed = 0;
-        for (CallInformation list : TodayCallArray) {
-            if (list.getDate().split("-")[1].equals(v) && list.getDate().split("-")[2].equals(selyear)) {
-                if (list.getType().equals("Incoming")) {
+        for (CallInformation calldata : TodayCallArray) {
+            if (calldata.getDate().split("-")[1].equals(v) && calldata.getDate().split("-")[2].equals(selyear)) {
+                if (calldata.getType().equals("Incoming")) {
                     numIncoming++;
-                } else if (list.getType().equals("outgoing")) {
+                } else if (calldata.getType().equals("outgoing")) {
                     numOutgoing++;
-                } else if (list.getType().equals("missedcall")) {
+                } else if (calldata.getType().equals("missedcall")) {
                     numMissed++;
                 }
-                todaydate.add(list);
+                todaydate.add(calldata);
             }
 
         }
@@ -169,19 +165,19 @@ public class HomeFrag extends Fragment {
      * Follows the same rules as loadCallDatas for INBOX, SENT and DRAFT. For example, inbox 6,
      * sent 0, draft 1 gives [6, 1], labelled INBOX and DRAFT.
      */
-    public static void loadMsgDatas1(String v) {
+    public static void loadMsgDatas(String v) {
         numInbox = numSent = numDraft = 0;
 
-        for (MessageInformation list : TodayMessageArray) {
-            if (list.getDate().split("-")[1].equals(v) && list.getDate().split("-")[2].equals(selyear)) {
-                if (list.getType().equals("INBOX")) {
+        for (MessageInformation message : TodayMessageArray) {
+            if (message.getDate().split("-")[1].equals(v) && message.getDate().split("-")[2].equals(selyear)) {
+                if (message.getType().equals("INBOX")) {
                     numInbox++;
-                } else if (list.getType().equals("SENT")) {
+                } else if (message.getType().equals("SENT")) {
                     numSent++;
-                } else if (list.getType().equals("DRAFT")) {
+                } else if (message.getType().equals("DRAFT")) {
                     numDraft++;
                 }
-                todaydate1.add(list);
+                todaydate1.add(message);
             }
 
         }
@@ -448,16 +444,16 @@ public class HomeFrag extends Fragment {
     public void loaddata() {
         numSend = numReceive = 0;
 
-        for (DataInformation list : dataInfo) {
-            if (list.getDate().equals(dateString))
+        for (DataInformation record : dataInfo) {
+            if (record.getDate().equals(dateString))
 
-                numSend += list.getData_send();
+                numSend += record.getData_send();
 
         }
-        for (DataInformation list : dataInfo) {
-            if (list.getDate().equals(dateString))
+        for (DataInformation record : dataInfo) {
+            if (record.getDate().equals(dateString))
 
-                numReceive += list.getData_receive();
+                numReceive += record.getData_receive();
 
         }
         // This order must match xVals3: send first, receive second.
@@ -511,7 +507,7 @@ public class HomeFrag extends Fragment {
         previousMonth = (String) DateFormat.format("MMM", cal.getTime());
 
         cal.add(Calendar.MONTH, -1);
-        twodaysbefrmonth = (String) DateFormat.format("MMM", cal.getTime());
+        twoMonthsBefore = (String) DateFormat.format("MMM", cal.getTime());
 
         // These lists, the value lists and the charts above must exist before the loads below fill
         // and draw them.
@@ -521,7 +517,7 @@ public class HomeFrag extends Fragment {
 
         // The first draw always shows the current month.
         loadCallDatas(currentmonth);
-        loadMsgDatas1(currentmonth);
+        loadMsgDatas(currentmonth);
         loaddata();
 
 
