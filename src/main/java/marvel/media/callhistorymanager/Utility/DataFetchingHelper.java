@@ -2,6 +2,7 @@ package marvel.media.callhistorymanager.Utility;
 
 import android.database.Cursor;
 import android.net.Uri;
+import android.provider.Telephony;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,13 +93,13 @@ public class DataFetchingHelper {
                 String smstype = null;
                 // Type codes other than 1 to 3 leave smstype null.
                 switch (Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("type")))) {
-                    case 1:
+                    case Telephony.Sms.MESSAGE_TYPE_INBOX:
                         smstype = "INBOX";
                         break;
-                    case 2:
+                    case Telephony.Sms.MESSAGE_TYPE_SENT:
                         smstype = "SENT";
                         break;
-                    case 3:
+                    case Telephony.Sms.MESSAGE_TYPE_DRAFT:
                         smstype = "DRAFT";
                         break;
                 }

@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
 
     String currentmonth;
 
-    private final int PERMISSION_REQUEST_EXTERNAL_STORAGE = 0;
+    private final int PERMISSION_REQUEST_CALL_LOG_AND_SMS = 0;
     DataRecords dataRecords;
     DataFetchingHelper dataHelper = new DataFetchingHelper();
     TextView txt;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case PERMISSION_REQUEST_EXTERNAL_STORAGE: {
+            case PERMISSION_REQUEST_CALL_LOG_AND_SMS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
