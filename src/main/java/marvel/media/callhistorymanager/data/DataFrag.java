@@ -164,7 +164,6 @@ public class DataFrag extends Fragment {
         // The adapter and the totals loop below share this same list instance.
         dataInfo = ComClass.ParentDataArray;
         listViewData.setAdapter(new DataAdapter(getContext(), dataInfo));
-        //************for getting Date record of today at Fragment************//
         //Get Date
         DateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy");
         Date date = new Date();
@@ -179,7 +178,6 @@ public class DataFrag extends Fragment {
         String format1 = dateFormat1.format(date1);
         txtDisplay6.setText(format1);
         Log.e("Check date2", format1);
-        //*********************************************************************//
 
         numSend = numReceive = 0;
         for (DataInformation CC : dataInfo) {

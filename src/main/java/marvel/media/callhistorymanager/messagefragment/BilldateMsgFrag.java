@@ -58,7 +58,6 @@ public class BilldateMsgFrag extends Fragment {
     int selectdate;
     String startdate,enddate,preferdate,currentdate;
 
-    /*data for graph------------------------*/
     private int numInbox=0;
     private int numDraft=0;
     private int numSent=0;
@@ -171,7 +170,6 @@ public class BilldateMsgFrag extends Fragment {
         View view = inflater.inflate(R.layout.billdatemsgfrag, container, false);
         listViewMessage = view.findViewById(R.id.my_recycler_view10);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.getContext());
-        /*Add for graph-----------------*/
         mChart = view.findViewById(R.id.billdatemsgPieChart);
         listViewMessage.setLayoutManager(linearLayoutManager);
         TodayMessageArray = new ArrayList<MessageInformation>();
@@ -182,7 +180,6 @@ public class BilldateMsgFrag extends Fragment {
         filteredArray = new ArrayList<>();
         msglist= new ArrayList<>();
         numInbox = numSent = numDraft = 0;
-        /*start for comparection of date-----------------*/
         selectdate= DrawerActivity.spinner_count;
         Date currenttime = new Date();
         int dayofmonth = Integer.parseInt((String) DateFormat.format("dd", currenttime));

@@ -66,10 +66,6 @@ public class ThismonthMessageFrag extends Fragment {
         View view;
         view = inflater.inflate(R.layout.frag_thismonthmessage, container, false);
 
-        /**
-         * 1.Show the Chart Pi Chart Format for This Month Message Array List Set the Method
-         * 2.Show the This Month Message Array List Set the Message Adapter
-         **/
         listViewMessage = view.findViewById(R.id.thisMonthMsg_recycler_view);
         LinearLayoutManager mng = new LinearLayoutManager(getContext());
         mChart = view.findViewById(R.id.thismonthmsgPieChart);

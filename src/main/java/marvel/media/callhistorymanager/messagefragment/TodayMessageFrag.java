@@ -65,10 +65,6 @@ public class TodayMessageFrag extends Fragment {
         View view;
         view = inflater.inflate(R.layout.frag_todaymessage, container, false);
 
-        /**
-         * 1.Show the Chart Pi Chart Format for Today Message Array List Set the Method
-         * 2.Show the Today Message Array List Set the Message Adapter
-         **/
         listViewMessage = view.findViewById(R.id.todayMsg_recycler_view);
         mChart = view.findViewById(R.id.todaymsgPieChart);
         LinearLayoutManager mng = new LinearLayoutManager(getContext());

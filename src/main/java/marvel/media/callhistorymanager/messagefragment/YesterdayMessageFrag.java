@@ -206,7 +206,6 @@ public class YesterdayMessageFrag extends Fragment {
             if (localmessageinfo.getDate().equals(date)) {
 
 
-                //chart
                 if (localmessageinfo.getType().equals("INBOX")) {
                     numInbox++;
                 } else if (localmessageinfo.getType().equals("SENT")) {
@@ -214,7 +213,6 @@ public class YesterdayMessageFrag extends Fragment {
                 } else if (localmessageinfo.getType().equals("DRAFT")) {
                     numDraft++;
                 }
-                //chart
 
                 if (localmessageinfo.getDate().equals(date)) {
                     todaydate.add(localmessageinfo);
